@@ -1,0 +1,28 @@
+package app.status;
+
+import android.widget.Toast;
+
+import app.push.ua;
+
+import com.androidhuman.circlerefreshlayout.SwipeRefreshLayout;
+import com.torrinia.statusvideo.VideoListActivity;
+
+public class RefreshListener implements SwipeRefreshLayout.a_2 {
+    public final VideoListActivity activity;
+
+    public RefreshListener(VideoListActivity activity) {
+        this.activity = activity;
+    }
+
+    public void a() {
+        if (ua.a(activity)) {
+            VideoListActivity.loadVideosFor(activity);
+        } else {
+            Toast.makeText(activity, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+        }
+
+        // The spinner stops after 2 seconds whether the load ran, failed or is still in progress.
+        activity.swipeRefreshLayout.postDelayed(new RefreshStopper(this), 2000);
+    }
+
+}

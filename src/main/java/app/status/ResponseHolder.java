@@ -1,0 +1,9 @@
+package app.status;
+
+/**
+ * Mutable holder for one string value, which starts as null.
+ */
+public class ResponseHolder {
+    public String value;
+
+}

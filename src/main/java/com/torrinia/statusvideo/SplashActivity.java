@@ -1,0 +1,68 @@
+package com.torrinia.statusvideo;
+
+import a.b.h.a.C;
+import a.b.h.a.m;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import app.status.AdConfigErrorListener;
+import app.status.AdConfigRequest;
+import app.status.AdConfigResponseListener;
+import app.status.AdPrefs;
+import app.status.ConnectionRetryTask;
+
+import c.a.b.f;
+import c.a.b.q;
+
+/**
+ * The native "keys" library loads in the static block, so gethosturl is available before onCreate
+ * runs.
+ */
+public class SplashActivity extends m {
+
+    static {
+        System.loadLibrary("keys");
+    }
+
+    public AdPrefs config;
+    public static int delay = 300;
+
+    public native String gethosturl();
+
+    public final void fetchHostUrl() {
+        AdConfigRequest request = new AdConfigRequest(
+                this,
+                1,
+                new String(gethosturl()),
+                new AdConfigResponseListener(this),
+                new AdConfigErrorListener(this)
+        );
+        // Uses the same request settings as the list requests.
+        request.i = false;
+        request.m = new f(20000, 1, 1.0f);
+        q queue = C.e(SplashActivity.this);
+        queue.a(request);
+    }
+
+    /**
+     * Static accessors let helper classes reach this activity's private work.
+     */
+    public static void fetchHostUrlFor(SplashActivity activity) {
+        activity.fetchHostUrl();
+    }
+
+    public static AdPrefs configFor(SplashActivity activity) {
+        return activity.config;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_splash);
+        this.config = new AdPrefs(getApplicationContext());
+        // ConnectionRetryTask runs on the main thread after a delay of 300 ms.
+        new Handler().postDelayed(new ConnectionRetryTask(this), delay);
+    }
+
+}
