@@ -7,7 +7,11 @@ import android.os.Build;
 import android.os.Environment;
 import android.view.View;
 
-import app.push.ua;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
+
+import app.push.NetworkUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,10 +36,10 @@ public class DownloadClickListener implements View.OnClickListener {
             return;
         }
         if (!file.exists()) {
-            // Saving needs write permission and ua.a to return true; otherwise the click does
+            // Saving needs write permission and a network; otherwise the click does
             // nothing.
-            if (a.b.g.b.a_2.a(adapter.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                if (ua.a(adapter.context)) {
+            if (ContextCompat.checkSelfPermission(adapter.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (NetworkUtils.isNetworkAvailable(adapter.context)) {
                     try {
                         adapter.saveVideo(position);
                     } catch (Exception e) {
@@ -47,14 +51,14 @@ public class DownloadClickListener implements View.OnClickListener {
                 // install.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // The download is not started here, so the user must tap again after granting.
-                    a.b.g.a.b_2.a(((Activity) adapter.context), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, adapter.permissionRequestCode);
+                    ActivityCompat.requestPermissions(((Activity) adapter.context), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, adapter.permissionRequestCode);
                 }
             }
         } else {
             // An existing file shows an alert instead of downloading again.
-            a.b.h.a.l.a_2 dialog = new a.b.h.a.l.a_2(adapter.context);
-            dialog.a_5.h = "This file has already been downloaded";
-            dialog.a().show();
+            AlertDialog.Builder dialog = new AlertDialog.Builder(adapter.context);
+            dialog.setMessage("This file has already been downloaded");
+            dialog.create().show();
         }
     }
 

@@ -3,40 +3,20 @@ package app.status;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.util.Log;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class PermissionActivity extends a.b.h.a.m {
+public class PermissionActivity extends AppCompatActivity {
     public LoadingDialog progressDialog;
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Codes other than 124 take the fragment route, where the upper 16 bits hold the fragment
-        // index plus one.
+        // Codes other than 124 take the support library's fragment route.
         if (requestCode != 124) {
-            c_4.c();
-            // For example, requestCode 0x20005 gives index 2, then 1 after the decrement.
-            int index = (requestCode >> 16) & 65535;
-            if (index != 0) {
-                index--;
-                String who = l.a(index);
-                l.c(index);
-                String message;
-                if (who == null) {
-                    message = "Activity result delivered for unknown Fragment.";
-                } else {
-                    // A found fragment ends handling silently; only unknown or missing fragments
-                    // are logged.
-                    if (c_4.a(who) != null) {
-                        return;
-                    }
-                    message = "Activity result no fragment exists for who: " + who;
-                }
-                Log.w("FragmentActivity", message);
-            }
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             return;
         }
         // Defaults to granted, so permissions absent from the result arrays do not fail the check.
@@ -59,7 +39,7 @@ public class PermissionActivity extends a.b.h.a.m {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Created non-cancelable here, but this method does not show it.

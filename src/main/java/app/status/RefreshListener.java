@@ -2,20 +2,21 @@ package app.status;
 
 import android.widget.Toast;
 
-import app.push.ua;
+import app.push.NetworkUtils;
 
 import com.androidhuman.circlerefreshlayout.SwipeRefreshLayout;
 import com.torrinia.statusvideo.VideoListActivity;
 
-public class RefreshListener implements SwipeRefreshLayout.a_2 {
+public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final VideoListActivity activity;
 
     public RefreshListener(VideoListActivity activity) {
         this.activity = activity;
     }
 
-    public void a() {
-        if (ua.a(activity)) {
+    @Override
+    public void onRefresh() {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             VideoListActivity.loadVideosFor(activity);
         } else {
             Toast.makeText(activity, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();

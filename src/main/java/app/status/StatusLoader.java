@@ -1,20 +1,19 @@
 package app.status;
 
-import a.b.h.h.ra;
-
 import android.content.Context;
+import android.support.v7.widget.LinearSmoothScroller;
 
 import com.torrinia.statusvideo.StatusListActivity;
 
-public class StatusLoader extends ra {
+public class StatusLoader extends LinearSmoothScroller {
 
     public StatusLoader(StatusListActivity statusListActivity, Context context) {
         super(context);
     }
 
     @Override
-    public int b() {
-        // b() returns -1 for every instance. The constructor ignores the activity argument.
+    public int getVerticalSnapPreference() {
+        // It returns -1 for every instance. The constructor ignores the activity argument.
         return -1;
     }
 }

@@ -1,20 +1,22 @@
 package app.status;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.torrinia.statusvideo.VideoListActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class UidRequest extends c.a.b.a.j {
-    public UidRequest(VideoListActivity activity, int method, String url, c.a.b.r.b_2 listener, c.a.b.r.a_2 errorError) {
+public class UidRequest extends StringRequest {
+    public UidRequest(VideoListActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorError) {
         super(method, url, listener, errorError);
     }
 
     /**
-     * Supplies a fixed "uid" entry with every request through i().
+     * Supplies a fixed "uid" entry with every request through getParams().
      */
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getParams() {
         Map<String, String> override = new HashMap<String, String>();
         override.put("uid", "YOUR_UID");
         return override;

@@ -1,16 +1,18 @@
 package app.status;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.torrinia.statusvideo.VideoListActivity;
 
 /**
  * Request errors are ignored: nothing is shown and nothing is retried.
  */
-public class VideoListErrorListener implements c.a.b.r.a_2 {
+public class VideoListErrorListener implements Response.ErrorListener {
     public VideoListErrorListener (VideoListActivity activity) {
 
     }
 
     @Override
-    public void a(c.a.b.v error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

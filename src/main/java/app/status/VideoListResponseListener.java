@@ -1,5 +1,6 @@
 package app.status;
 
+import com.android.volley.Response;
 import com.torrinia.statusvideo.VideoListActivity;
 
 import java.util.ArrayList;
@@ -8,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VideoListResponseListener implements c.a.b.r.b_2 {
+public class VideoListResponseListener implements Response.Listener {
     public final VideoListActivity activity;
 
     public VideoListResponseListener(VideoListActivity activity) {
@@ -16,7 +17,7 @@ public class VideoListResponseListener implements c.a.b.r.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // Removes the byte order mark characters so the text parses as JSON.
         String k = ((String) response).toString().replace("\u00ef\u00bb\u00bf", "");
         try {
@@ -54,7 +55,7 @@ public class VideoListResponseListener implements c.a.b.r.b_2 {
                 } else {
                     VideoAdapter adapter = (VideoAdapter) activity.recyclerView.getAdapter();
                     adapter.videos.addAll(activity.videos);
-                    adapter.b();
+                    adapter.notifyDataSetChanged();
                 }
             }
         } catch (JSONException e) {

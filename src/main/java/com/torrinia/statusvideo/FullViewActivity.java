@@ -1,9 +1,9 @@
 package com.torrinia.statusvideo;
 
-import a.b.g.a.b_2;
-import a.b.g.b.a_2;
-import a.b.h.a.l;
-import a.b.h.a.m;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,10 +23,11 @@ import app.status.ResponseHolder;
 import c.c.b.a.a.c_2;
 import c.c.b.a.a.d_2;
 import c.c.b.a.a.e_2;
-import app.push.ua;
+import app.push.NetworkUtils;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -42,7 +43,7 @@ import java.net.URLConnection;
  * StatusListActivity.statuses list, so that list must already hold that entry when this screen
  * opens.
  */
-public class FullViewActivity extends m {
+public class FullViewActivity extends AppCompatActivity {
     public ImageView imageView;
     public int position = 0;
 
@@ -120,22 +121,22 @@ public class FullViewActivity extends m {
         this.imageView = (ImageView) findViewById(R.id.cardimageview);
         ResponseHolder responseHolder = StatusListActivity.statuses.get(position);
         // Loads the same URL as downloadImage, without the index prefix, into the image view.
-        c.f.a.z.a(this).a(new StringBuilder().append(StatusListActivity.baseUrl).append(responseHolder.value).toString()).a(this.imageView, null);
+        Picasso.with(this).load(new StringBuilder().append(StatusListActivity.baseUrl).append(responseHolder.value).toString()).into(this.imageView, null);
     }
 
     public void onclick_download(View view) {
         // If the file already exists, a dialog is shown and the method returns before any
         // permission check or network use.
         if (new File(new StringBuilder().append(Environment.getExternalStorageDirectory().toString()).append("/Mahadev/Status/").append(StatusListActivity.statuses.get(position).value).toString()).exists()) {
-            l.a_2 builder = new l.a_2(this);
-            builder.a_5.h = "This file has already been downloaded";
-            builder.a().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("This file has already been downloaded");
+            builder.create().show();
             return;
         }
-        // 0 means the permission is granted. The download runs only when ua.a(this) also returns
-        // true.
-        if (a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-            if (ua.a(this)) {
+        // 0 means the permission is granted. The download runs only when a network is also
+        // available.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (NetworkUtils.isNetworkAvailable(this)) {
                 try {
                     downloadImage(position);
                 } catch (Exception e) {
@@ -145,7 +146,7 @@ public class FullViewActivity extends m {
         } else if (Build.VERSION.SDK_INT >= 23) {
             // The request code 297 is the same for both buttons. Below API 23 this branch does
             // nothing.
-            b_2.a(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 297);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 297);
         }
     }
 
@@ -155,13 +156,13 @@ public class FullViewActivity extends m {
      */
     public void onclick_share(View view) {
         if (new File(new StringBuilder().append(Environment.getExternalStorageDirectory().toString()).append("/Mahadev/Status/").append(StatusListActivity.statuses.get(position).value).toString()).exists()) {
-            l.a_2 builder = new l.a_2(this);
-            builder.a_5.h = "This file has already been downloaded";
-            builder.a().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("This file has already been downloaded");
+            builder.create().show();
             return;
         }
-        if (a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-            if (ua.a(this)) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (NetworkUtils.isNetworkAvailable(this)) {
                 try {
                     // A null value skips sharing without any message.
                     if (StatusListActivity.statuses.get(position).value != null) {
@@ -177,7 +178,7 @@ public class FullViewActivity extends m {
                 }
             }
         } else if (Build.VERSION.SDK_INT >= 23) {
-            b_2.a(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 297);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 297);
         }
     }
 

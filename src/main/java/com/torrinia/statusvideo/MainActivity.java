@@ -1,7 +1,7 @@
 package com.torrinia.statusvideo;
 
-import a.b.g.b.a_2;
-import a.b.h.a.m;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 
 import android.Manifest;
 import android.content.Intent;
@@ -22,7 +22,7 @@ import com.facebook.ads.NativeAd;
  * Home screen: two buttons that open the status and video lists, plus an ad chosen by the stored
  * ads status.
  */
-public class MainActivity extends m {
+public class MainActivity extends AppCompatActivity {
     public NativeAd nativeAd;
     public e_2 adViewAdmob;
     public String[] permissions = {
@@ -36,7 +36,7 @@ public class MainActivity extends m {
         setContentView(R.layout.activity_main);
         // Asks for both storage permissions at start when write access is not granted, using
         // request code 1234.
-        if (a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             requestPermissions(permissions, 1234);
         }
         this.config = new AdPrefs(getApplicationContext());

@@ -1,7 +1,6 @@
 package com.torrinia.statusvideo;
 
-import a.b.h.a.C;
-import a.b.h.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,14 +11,15 @@ import app.status.AdConfigResponseListener;
 import app.status.AdPrefs;
 import app.status.ConnectionRetryTask;
 
-import c.a.b.f;
-import c.a.b.q;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 /**
  * The native "keys" library loads in the static block, so gethosturl is available before onCreate
  * runs.
  */
-public class SplashActivity extends m {
+public class SplashActivity extends AppCompatActivity {
 
     static {
         System.loadLibrary("keys");
@@ -39,10 +39,10 @@ public class SplashActivity extends m {
                 new AdConfigErrorListener(this)
         );
         // Uses the same request settings as the list requests.
-        request.i = false;
-        request.m = new f(20000, 1, 1.0f);
-        q queue = C.e(SplashActivity.this);
-        queue.a(request);
+        request.setShouldCache(false);
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+        RequestQueue queue = Volley.newRequestQueue(SplashActivity.this);
+        queue.add(request);
     }
 
     /**
@@ -52,7 +52,7 @@ public class SplashActivity extends m {
         activity.fetchHostUrl();
     }
 
-    public static AdPrefs configFor(SplashActivity activity) {
+    public static AdPrefs getAdPrefs(SplashActivity activity) {
         return activity.config;
     }
 

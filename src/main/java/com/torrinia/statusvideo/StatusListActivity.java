@@ -1,7 +1,6 @@
 package com.torrinia.statusvideo;
 
-import a.b.h.a.C;
-import a.b.h.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,13 +19,14 @@ import app.status.StatusLoader;
 import app.status.StatusRequest;
 import app.status.StatusResponseListener;
 
-import c.a.b.f;
-import c.a.b.q;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import c.c.b.a.a.c_2;
 import c.c.b.a.a.d_2;
 import c.c.b.a.a.e_2;
 import c.c.b.a.a.h_2;
-import app.push.ua;
+import app.push.NetworkUtils;
 
 import com.androidhuman.circlerefreshlayout.SwipeRefreshLayout;
 import com.facebook.ads.AdSize;
@@ -41,7 +41,7 @@ import java.util.List;
  * replaces statuses with an empty list, so the list always belongs to the most recently created
  * instance.
  */
-public class StatusListActivity extends m {
+public class StatusListActivity extends AppCompatActivity {
     public StatusAdapter adapter;
 
     public AdView adView;
@@ -73,19 +73,19 @@ public class StatusListActivity extends m {
     public SwipeRefreshLayout swipeRefreshLayout;
 
     /**
-     * Builds the list request on the queue from C.e. The results arrive through
+     * Builds the list request on a new Volley request queue. The results arrive through
      * StatusResponseListener or StatusErrorListener.
      */
     public final void loadStatuses() {
-        q queue = C.e(StatusListActivity.this);
+        RequestQueue queue = Volley.newRequestQueue(StatusListActivity.this);
         String url = new StringBuilder().append(new String(getMainhosturl())).append("/get_text_list/").append(category).toString();
         StatusRequest request = new StatusRequest(this, 1, url,
                 new StatusResponseListener(this),
                 new StatusErrorListener(this)
         );
-        request.i = false;
-        request.m = new f(20000, 1, 1.0f);
-        queue.a(request);
+        request.setShouldCache(false);
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+        queue.add(request);
     }
 
     /**
@@ -224,9 +224,9 @@ public class StatusListActivity extends m {
         // Must run before any openFullView call, which reads the interstitial fields.
         loadInterstitialAd();
 
-        // Statuses load only when ua.a returns true. Otherwise a toast is shown, and the refresh
+        // Statuses load only when a network is available. Otherwise a toast is shown, and the refresh
         // listener is still attached.
-        if (ua.a(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             loadStatuses();
         } else {
             Toast.makeText(this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();

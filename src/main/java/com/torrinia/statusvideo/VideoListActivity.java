@@ -1,7 +1,6 @@
 package com.torrinia.statusvideo;
 
-import a.b.h.a.C;
-import a.b.h.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,13 +18,14 @@ import app.status.VideoItem;
 import app.status.VideoListErrorListener;
 import app.status.VideoListResponseListener;
 
-import c.a.b.f;
-import c.a.b.q;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import c.c.b.a.a.c_2;
 import c.c.b.a.a.d_2;
 import c.c.b.a.a.e_2;
 import c.c.b.a.a.h_2;
-import app.push.ua;
+import app.push.NetworkUtils;
 
 import com.androidhuman.circlerefreshlayout.SwipeRefreshLayout;
 import com.facebook.ads.AdSize;
@@ -39,7 +39,7 @@ import java.util.List;
  * Video grid. Unlike statuses, the videos list belongs to this instance. The entries are passed to
  * VideoViewActivity as "video" and "name" extras.
  */
-public class VideoListActivity extends m {
+public class VideoListActivity extends AppCompatActivity {
     public VideoAdapter adapter;
 
     public AdView adView;
@@ -99,7 +99,7 @@ public class VideoListActivity extends m {
     }
 
     public final void loadVideos() {
-        q queue = C.e(VideoListActivity.this);
+        RequestQueue queue = Volley.newRequestQueue(VideoListActivity.this);
         // The URL is host + "/get_video_list/" + category. With the default, the last segment is
         // "0".
         String url = new StringBuilder().append(new String(getMainhosturl())).append("/get_video_list/").append(category).toString();
@@ -108,9 +108,9 @@ public class VideoListActivity extends m {
                 new VideoListResponseListener(this),
                 new VideoListErrorListener(this)
         );
-        request.i = false;
-        request.m = new f(20000, 1, 1.0f);
-        queue.a(request);
+        request.setShouldCache(false);
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+        queue.add(request);
     }
 
     /**
@@ -219,9 +219,9 @@ public class VideoListActivity extends m {
         // Must run before any openVideoAt call, which reads the interstitial fields.
         loadInterstitialAd();
 
-        // Videos load only when ua.a returns true. Otherwise a toast is shown, and the refresh
+        // Videos load only when a network is available. Otherwise a toast is shown, and the refresh
         // listener is still attached.
-        if (ua.a(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             loadVideos();
         } else {
             Toast.makeText(this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import app.push.AppUtil;
+import app.push.NetworkUtils;
 import app.status.ControlsVisibilityTask;
 import app.status.PermissionActivity;
 import app.status.PlaybackCompletionListener;
@@ -99,9 +99,9 @@ public class VideoViewActivity extends PermissionActivity implements View.OnClic
 		int checkCallPhasePermission = ContextCompat.checkSelfPermission(context,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		if (checkCallPhasePermission == PackageManager.PERMISSION_GRANTED) {
-			// When AppUtil.isAllowed is false, nothing is downloaded or shared and true is still
+			// Without a network, nothing is downloaded or shared and true is still
 			// returned.
-			if (AppUtil.isAllowed(VideoViewActivity.this)){
+			if (NetworkUtils.isNetworkAvailable(VideoViewActivity.this)){
 				File f = new File(Environment.getExternalStorageDirectory().toString() + "/Mahadev/Video/" + videoFileName);
 			// An existing file skips the download and goes straight to sharing.
 			if (!f.exists()) {
@@ -425,7 +425,7 @@ public class VideoViewActivity extends PermissionActivity implements View.OnClic
 		return activity.videoView;
 	}
 
-	public static ProgressUtil getProgressUtil(VideoViewActivity activity) {
+	public static ProgressUtil getSeekHelper(VideoViewActivity activity) {
 		return activity.progressUtil;
 	}
 
@@ -437,7 +437,7 @@ public class VideoViewActivity extends PermissionActivity implements View.OnClic
 		return activity.currentDurationText;
 	}
 
-	public static SeekBar getSeekBar(VideoViewActivity activity) {
+	public static SeekBar getLuminositySeekBar(VideoViewActivity activity) {
 		return activity.luminositySeekBar;
 	}
 
@@ -457,7 +457,7 @@ public class VideoViewActivity extends PermissionActivity implements View.OnClic
 		return activity.shareButton;
 	}
 
-	public static void scheduleDelayedUpdateFor(VideoViewActivity activity) {
+	public static void callScheduleDelayedUpdate(VideoViewActivity activity) {
 		activity.scheduleDelayedUpdate();
 	}
 
@@ -538,7 +538,7 @@ public class VideoViewActivity extends PermissionActivity implements View.OnClic
 		// Without the permission, the request shows the prompt and the user has to tap download
 		// again after granting.
 		if (checkCallPhasePermission == PackageManager.PERMISSION_GRANTED) {
-			if (AppUtil.isAllowed(VideoViewActivity.this)){
+			if (NetworkUtils.isNetworkAvailable(VideoViewActivity.this)){
 				try {
 					DownloadTask rt = new DownloadTask(null);
 					rt.execute("");

@@ -1,0 +1,5 @@
+// Stand-in for the Facebook ad SDK's ad type.
+package com.facebook.ads;
+
+public interface Ad {
+}
