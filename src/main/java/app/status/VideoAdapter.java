@@ -127,9 +127,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             request.allowScanningByMediaScanner();
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-            // The file lands at <public dir>/Mahadev/Video/<videoUrl>, the path the share step in
+            // The file lands at <external storage>/Mahadev/Video/<videoUrl>, the path the share step in
             // downloadVideo reads back.
-            request.setDestinationInExternalPublicDir("/Mahadev/Video", videos.get(index).videoUrl);
+            request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/Mahadev/Video/" + videos.get(index).videoUrl)));
         }
         Toast.makeText(context, videos.get(index).videoUrl + "video is saved in " + Environment.getExternalStorageDirectory() + "/Mahadev/Video folder", Toast.LENGTH_LONG).show();
         DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -158,7 +158,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     request.allowScanningByMediaScanner();
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                    request.setDestinationInExternalPublicDir("/Mahadev/Video", videos.get(pos).videoUrl);
+                    request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/Mahadev/Video/" + videos.get(pos).videoUrl)));
                 }
                 Toast.makeText(context, videos.get(pos).videoUrl + "video is saved in " + Environment.getExternalStorageDirectory() + "/Mahadev/Video folder", Toast.LENGTH_LONG).show();
                 final DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);

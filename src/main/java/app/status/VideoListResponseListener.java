@@ -55,6 +55,8 @@ public class VideoListResponseListener implements Response.Listener {
                 } else {
                     VideoAdapter adapter = (VideoAdapter) activity.recyclerView.getAdapter();
                     adapter.videos.addAll(activity.videos);
+                    // Card positions index the whole list, as openVideoAt reads them.
+                    activity.videos = adapter.videos;
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -122,7 +122,7 @@ public class VideoViewActivity extends PermissionActivity implements View.OnClic
 
 					// The "video" extra is the value stored in videoFileName, so this target is
 					// the file the existence check above looks for.
-					request.setDestinationInExternalPublicDir("/Mahadev/Video/", intent.getStringExtra("video"));
+					request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/Mahadev/Video/" + intent.getStringExtra("video"))));
 					Toast.makeText(context,
 							intent.getStringExtra("video") + "video is saved in "
 									+ Environment.getExternalStorageDirectory() + "/Mahadev/Video/ folder",
@@ -388,7 +388,7 @@ public class VideoViewActivity extends PermissionActivity implements View.OnClic
 
 		videoView.setOnCompletionListener(new PlaybackCompletionListener(this));
 		videoView.setOnPreparedListener(new PlaybackPreparedListener(this));
-		new PlaybackErrorListener(this);
+		videoView.setOnErrorListener(new PlaybackErrorListener(this));
 		scheduleDelayedUpdate();
 	}
 
@@ -557,7 +557,7 @@ public class VideoViewActivity extends PermissionActivity implements View.OnClic
 	}
 
 	/**
-	 * Saves under videoFileName in the public /Mahadev/Video/ folder, with a completion
+	 * Saves under videoFileName in external storage's /Mahadev/Video/ folder, with a completion
 	 * notification on API 11 and up.
 	 */
 	private void enqueueDownload() {
@@ -574,7 +574,7 @@ public class VideoViewActivity extends PermissionActivity implements View.OnClic
 			request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 		}
 
-		request.setDestinationInExternalPublicDir("/Mahadev/Video/", videoFileName);
+		request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/Mahadev/Video/" + videoFileName)));
 		DownloadManager dm = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
 		dm.enqueue(request);
 	}
