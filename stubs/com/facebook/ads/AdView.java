@@ -1,12 +1,13 @@
-// Stand-in for the Facebook ad SDK's banner view: a plain view, no network.
+// Stand-in for the Facebook ad SDK's banner view: a plain text view that says "Ad", no network.
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.TextView;
 
-public class AdView extends View {
+public class AdView extends TextView {
     public AdView(Context context, String placementId, AdSize size) {
         super(context);
+        setText("Ad");
     }
 
     /** Nothing to load. */

@@ -1,12 +1,13 @@
-// Stand-in for the ad SDK's banner view: a plain view, no network.
+// Stand-in for the ad SDK's banner view: a plain text view that says "Ad", no network.
 package c.c.b.a.a;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.TextView;
 
-public class e_2 extends View {
+public class e_2 extends TextView {
     public e_2(Context context) {
         super(context);
+        setText("Ad");
     }
 
     public void setAdSize(d_2 size) {
