@@ -110,6 +110,7 @@ public class VideoTest {
             TestSupport.idleUntil(() -> a.adapter.getItemCount() == 2);
             assertEquals("clip2", ((TextView) card(a, 1, R.id.lvideoName)).getText().toString());
             assertEquals("clip1", a.adapter.videos.get(0).name);
+            assertSame(a.adapter.videos, a.videos);
             assertTrue(a.swipeRefreshLayout.isRefreshing());
             idle(2000);
             assertFalse(a.swipeRefreshLayout.isRefreshing());
