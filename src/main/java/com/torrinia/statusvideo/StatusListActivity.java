@@ -139,8 +139,7 @@ public class StatusListActivity extends AppCompatActivity {
 
     /**
      * Saves the position first because the ad listener reads selectedPosition later. The full view
-     * opens directly only when no ad is ready. With an ads status other than "0" or "1", nothing
-     * opens.
+     * opens directly when no ad is ready, and with an ads status other than "0" or "1".
      */
     public void openFullView(int position) {
         selectedPosition = position;
@@ -163,6 +162,10 @@ public class StatusListActivity extends AppCompatActivity {
                 intent.putExtra("position", position);
                 startActivity(intent);
             }
+        } else {
+            Intent intent = new Intent(StatusListActivity.this, FullViewActivity.class);
+            intent.putExtra("position", position);
+            startActivity(intent);
         }
     }
 

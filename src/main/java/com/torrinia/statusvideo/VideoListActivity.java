@@ -70,8 +70,8 @@ public class VideoListActivity extends AppCompatActivity {
 
     /**
      * Saves the position so the ad listener can open the same video after the ad closes. The
-     * position must be a valid index into videos. If the ads status is neither "0" nor "1",
-     * nothing opens.
+     * position must be a valid index into videos. With any other ads status, the video opens at
+     * once.
      */
     public void openVideoAt(int position) {
         selectedPosition = position;
@@ -95,6 +95,11 @@ public class VideoListActivity extends AppCompatActivity {
                 intent.putExtra("name", videos.get(selectedPosition).name);
                 startActivity(intent);
             }
+        } else {
+            Intent intent = new Intent(VideoListActivity.this, VideoViewActivity.class);
+            intent.putExtra("video", videos.get(selectedPosition).videoUrl);
+            intent.putExtra("name", videos.get(selectedPosition).name);
+            startActivity(intent);
         }
     }
 

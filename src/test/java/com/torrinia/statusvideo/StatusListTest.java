@@ -114,7 +114,7 @@ public class StatusListTest {
         assertEquals(2, StatusListActivity.statuses.size());
     }
 
-    // Job 5: card tap through either SDK's interstitial, or straight to the full view when none is loaded.
+    // Job 5: card tap through either SDK's interstitial, or straight to the full view when none is loaded or ads are off.
     @Test
     public void openStatus() throws Exception {
         StatusListActivity a = open("1");
@@ -133,6 +133,10 @@ public class StatusListTest {
         card(a, 1, R.id.cardview).performClick();
         assertNotSame(admob, StatusListActivity.interstitialAdmob);
         assertEquals(1, shadowOf(a).getNextStartedActivity().getIntExtra("position", -1));
+        a = open("2");
+        card(a, 1, R.id.cardview).performClick();
+        i = shadowOf(a).getNextStartedActivity();
+        assertEquals(FullViewActivity.class.getName() + " 1", i.getComponent().getClassName() + " " + i.getIntExtra("position", -1));
     }
 
     // Job 6: save from the list and the full view; existing file: dialog; no permission: 297; path guard.

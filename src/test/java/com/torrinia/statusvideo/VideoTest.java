@@ -132,17 +132,17 @@ public class VideoTest {
         assertEquals(2, a.adapter.getItemCount());
     }
 
-    /** Job 10: a card tap goes through either interstitial into the player with that item's extras. */
+    /** Job 10: a card tap goes through either interstitial, or none with ads off, into the player with that item's extras. */
     @Test
     public void openVideo() throws Exception {
-        for (String ads : new String[] {"1", "0"}) {
+        for (String ads : new String[] {"1", "0", "2"}) {
             VideoListActivity a = list(ads);
             Object fb = a.interstitialAd, admob = VideoListActivity.interstitialAdmob;
             card(a, 1, R.id.cardview).performClick();
             Intent i = shadowOf(a).getNextStartedActivity();
             assertEquals(VideoViewActivity.class.getName(), i.getComponent().getClassName());
             assertEquals("clip2.mp4 clip2", i.getStringExtra("video") + " " + i.getStringExtra("name"));
-            assertTrue(a.interstitialAd != fb || VideoListActivity.interstitialAdmob != admob);
+            assertTrue(ads.equals("2") || a.interstitialAd != fb || VideoListActivity.interstitialAdmob != admob);
         }
     }
 
