@@ -144,24 +144,11 @@ public class StatusListActivity extends AppCompatActivity {
     public void openFullView(int position) {
         selectedPosition = position;
 
-        if (config.getAdsStatus().toString().equals("0")) {
-            // Requires loadInterstitialAd to have run with status "0", which sets
-            // interstitialAdmob.
-            if (interstitialAdmob.a_5.b()) {
-                interstitialAdmob.a_5.c();
-            } else {
-                Intent intent = new Intent(StatusListActivity.this, FullViewActivity.class);
-                intent.putExtra("position", position);
-                startActivity(intent);
-            }
-        } else if (config.getAdsStatus().toString().equals("1")) {
-            if (interstitialAd.isAdLoaded()) {
-                interstitialAd.show();
-            } else {
-                Intent intent = new Intent(StatusListActivity.this, FullViewActivity.class);
-                intent.putExtra("position", position);
-                startActivity(intent);
-            }
+        // Status "0" requires loadInterstitialAd to have run with it, which sets interstitialAdmob.
+        if (config.getAdsStatus().toString().equals("0") && interstitialAdmob.a_5.b()) {
+            interstitialAdmob.a_5.c();
+        } else if (config.getAdsStatus().toString().equals("1") && interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
         } else {
             Intent intent = new Intent(StatusListActivity.this, FullViewActivity.class);
             intent.putExtra("position", position);

@@ -76,25 +76,11 @@ public class VideoListActivity extends AppCompatActivity {
     public void openVideoAt(int position) {
         selectedPosition = position;
 
-        if (config.getAdsStatus().toString().equals("0")) {
-            // Requires loadInterstitialAd to have run with status "0".
-            if (interstitialAdmob.a_5.b()) {
-                interstitialAdmob.a_5.c();
-            } else {
-                Intent intent = new Intent(VideoListActivity.this, VideoViewActivity.class);
-                intent.putExtra("video", videos.get(selectedPosition).videoUrl);
-                intent.putExtra("name", videos.get(selectedPosition).name);
-                startActivity(intent);
-            }
-        } else if (config.getAdsStatus().toString().equals("1")) {
-            if (interstitialAd.isAdLoaded()) {
-                interstitialAd.show();
-            } else {
-                Intent intent = new Intent(VideoListActivity.this, VideoViewActivity.class);
-                intent.putExtra("video", videos.get(selectedPosition).videoUrl);
-                intent.putExtra("name", videos.get(selectedPosition).name);
-                startActivity(intent);
-            }
+        // Status "0" requires loadInterstitialAd to have run with it.
+        if (config.getAdsStatus().toString().equals("0") && interstitialAdmob.a_5.b()) {
+            interstitialAdmob.a_5.c();
+        } else if (config.getAdsStatus().toString().equals("1") && interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
         } else {
             Intent intent = new Intent(VideoListActivity.this, VideoViewActivity.class);
             intent.putExtra("video", videos.get(selectedPosition).videoUrl);
