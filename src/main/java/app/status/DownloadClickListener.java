@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 import android.view.View;
+import android.widget.Toast;
 
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -44,6 +45,7 @@ public class DownloadClickListener implements View.OnClickListener {
                         adapter.saveVideo(position);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(adapter.context, "Error!", Toast.LENGTH_SHORT).show();
                     }
                 }
             } else {

@@ -3,11 +3,11 @@ package app.status;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.Toast;
 
 import app.push.NetworkUtils;
 
@@ -28,7 +28,8 @@ public class DownloadClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!new File(Environment.getExternalStorageDirectory().toString() + "/Mahadev/Status/" + this.adapter.statuses.get(this.position).value).exists()) {
+        // The file that saveStatusImage writes: the index, then the value.
+        if (!new File("/mnt/sdcard/Mahadev/Status/" + this.position + this.adapter.statuses.get(this.position).value).exists()) {
             int res = ContextCompat.checkSelfPermission(this.adapter.context, "android.permission.WRITE_EXTERNAL_STORAGE");
             if (res == PackageManager.PERMISSION_GRANTED) {
                 // Without a network the click does nothing and shows no message.
@@ -38,6 +39,7 @@ public class DownloadClickListener2 implements View.OnClickListener {
                         this.adapter.saveStatusImage(this.position);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this.adapter.context, "Error!", Toast.LENGTH_SHORT).show();
                     }
                 }
             } else {

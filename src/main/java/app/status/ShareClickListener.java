@@ -3,6 +3,7 @@ package app.status;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import java.io.File;
@@ -32,7 +33,7 @@ public class ShareClickListener implements View.OnClickListener {
             adapter.downloadVideo(adapter.context, position);
         } else {
             File directory = new File(Environment.getExternalStorageDirectory().toString() + "/Mahadev/Video/" + adapter.videos.get(position).videoUrl);
-            Uri u = Uri.parse("file://" + directory.getAbsolutePath());
+            Uri u = FileProvider.getUriForFile(adapter.context, adapter.context.getPackageName() + ".provider", directory);
 
             Intent share = new Intent(Intent.ACTION_SEND);
 

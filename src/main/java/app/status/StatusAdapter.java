@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -63,8 +64,9 @@ public class StatusAdapter extends RecyclerView.Adapter {
 
     /**
      * Downloads image i on the calling thread and writes it under /mnt/sdcard/Mahadev/Status.
-     * Throws IllegalArgumentException when the name resolves outside that folder. Returns the file
-     * Uri even when writing failed.
+     * Throws IllegalArgumentException when the name resolves outside that folder, and
+     * IllegalStateException when the image can't be fetched. Returns the file's content Uri even
+     * when writing failed.
      */
     public Uri saveStatusImage(int i) {
         ResponseHolder responseHolder = this.statuses.get(i);
@@ -76,10 +78,14 @@ public class StatusAdapter extends RecyclerView.Adapter {
         Bitmap bitmap = null;
         try {
             InputStream stream = fetchStream(url);
+            if (stream == null) {
+                throw new IOException("No image at " + url);
+            }
             bitmap = BitmapFactory.decodeStream(stream);
             stream.close();
         } catch (IOException e) {
-            e.printStackTrace();
+            // Nothing is written; the caller's catch handles the failure.
+            throw new IllegalStateException("Status image not fetched", e);
         }
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         // Re-encoded as JPEG at quality 100, whatever the source format was.
@@ -99,14 +105,17 @@ public class StatusAdapter extends RecyclerView.Adapter {
             // overwrites it.
             imageFile.createNewFile();
             FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
-            fileOutputStream.write(outputStream.toByteArray());
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(outputStream.toByteArray());
+            } finally {
+                fileOutputStream.close();
+            }
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this.context, "Download Successfully", 0).show();
         } catch (IOException e2) {
             e2.printStackTrace();
         }
-        return Uri.fromFile(imageFile);
+        return FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".provider", imageFile);
     }
 
     /**

@@ -10,8 +10,10 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -137,9 +139,10 @@ public class VideoAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Downloads the video at pos and, once a download reports success, opens a share chooser for
-     * the saved file. Returns false only when a failed status is seen. It returns true in every
-     * other case, including a missing permission or no network.
+     * Enqueues a download of the video at pos and returns without waiting; once that download
+     * reports success, a share chooser opens for the saved file. Returns false only when the
+     * download could not be enqueued. It returns true in every other case, including a missing
+     * permission or no network.
      */
     public boolean downloadVideo(final Context context, int pos) {
         int res = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -162,25 +165,28 @@ public class VideoAdapter extends RecyclerView.Adapter {
                 }
                 Toast.makeText(context, videos.get(pos).videoUrl + "video is saved in " + Environment.getExternalStorageDirectory() + "/Mahadev/Video folder", Toast.LENGTH_LONG).show();
                 final DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-                dm.enqueue(request);
-
-                DownloadManager.Query query = new DownloadManager.Query();
-                // ORing all five status flags matches downloads in any state.
+                final DownloadManager.Query query = new DownloadManager.Query();
+                // Only the row of the download enqueued here is read. ORing all five status flags
+                // matches it in any state.
+                query.setFilterById(dm.enqueue(request));
                 query.setFilterByStatus(DownloadManager.STATUS_FAILED | DownloadManager.STATUS_PAUSED | DownloadManager.STATUS_PENDING | DownloadManager.STATUS_RUNNING | DownloadManager.STATUS_SUCCESSFUL);
-                boolean downloading = true;
-                // Polls the download manager until a download reports success or failure
-                while (downloading) {
-
-                    Cursor cursor = dm.query(query);
-                    if (cursor.moveToFirst()) {
-                        int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                final Handler handler = new Handler();
+                // Polls the download manager every 500 ms on the main looper, leaving the screen
+                // free in between, until the download reports success or failure
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Cursor cursor = dm.query(query);
+                        // A download removed from the download manager has no row, and counts as failed.
+                        int status = cursor.moveToFirst() ? cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) : DownloadManager.STATUS_FAILED;
+                        cursor.close();
                         if (status == DownloadManager.STATUS_SUCCESSFUL) {
                             try {
                                 // Rebuilds the destination used by the request above, so the two
                                 // paths must change together.
                                 String video_path = new File(Environment.getExternalStorageDirectory()
                                         .toString()+"/Mahadev/Video/"+videos.get(pos).videoUrl).getAbsolutePath();
-                                Uri downloadImageUrl= Uri.parse("file://" + video_path);
+                                Uri downloadImageUrl= FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(video_path));
 
                                 Intent share = new Intent(Intent.ACTION_SEND);
                                 share.putExtra(Intent.EXTRA_STREAM, downloadImageUrl);
@@ -197,20 +203,19 @@ public class VideoAdapter extends RecyclerView.Adapter {
                                 e.printStackTrace();
                                 Toast.makeText(context, "Error!", Toast.LENGTH_SHORT).show();
                             }
-                            // Returns true even when building or starting the share intent threw.
-                            // The catch only shows "Error!".
-                            return true;
+                            // The polling ends here, also when the share threw and "Error!" showed.
+                            return;
                         } else if (status == DownloadManager.STATUS_FAILED) {
-                            downloading = false;
                             Toast.makeText(context, "failed downloading video ", Toast.LENGTH_SHORT).show();
-                            return false;
+                            return;
                         }
-
+                        handler.postDelayed(this, 500);
                     }
-                }
+                });
             } catch (Exception e) {
                     e.printStackTrace();
-
+                    Toast.makeText(context, "Error!", Toast.LENGTH_SHORT).show();
+                    return false;
                 }
             }
         } else {

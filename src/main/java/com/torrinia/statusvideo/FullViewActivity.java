@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.StrictMode;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -54,7 +56,7 @@ public class FullViewActivity extends AppCompatActivity {
     /**
      * Fetches the image at baseUrl + value and re-encodes it as JPEG at quality 100. It writes the
      * file to a fixed directory, named by the index followed by the value. For example, i = 3 and
-     * value "a.jpg" give "3a.jpg".
+     * value "a.jpg" give "3a.jpg". Throws IllegalStateException when the image can't be fetched.
      */
     public Uri downloadImage(int i) {
         Bitmap bitmap = null;
@@ -64,10 +66,14 @@ public class FullViewActivity extends AppCompatActivity {
         String imageUrl = new StringBuilder().append(StatusListActivity.baseUrl).append(responseHolder.value).append("").toString();
         try {
             InputStream openHttpStream = openHttpStream(imageUrl);
+            if (openHttpStream == null) {
+                throw new IOException("No image at " + imageUrl);
+            }
             bitmap = BitmapFactory.decodeStream(openHttpStream);
             openHttpStream.close();
         } catch (IOException e) {
-            e.printStackTrace();
+            // Nothing is written; the caller's catch handles the failure.
+            throw new IllegalStateException("Status image not fetched", e);
         }
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
@@ -80,20 +86,26 @@ public class FullViewActivity extends AppCompatActivity {
             // so a repeat call overwrites the earlier copy.
             file2.createNewFile();
             FileOutputStream fileOutputStream = new FileOutputStream(file2);
-            fileOutputStream.write(byteArrayOutputStream.toByteArray());
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(byteArrayOutputStream.toByteArray());
+            } finally {
+                fileOutputStream.close();
+            }
             Toast.makeText(this, "Download Successfully", Toast.LENGTH_SHORT).show();
         } catch (IOException e2) {
             e2.printStackTrace();
         }
-        // The Uri is returned even when the write step failed and was only logged.
-        return Uri.fromFile(file2);
+        // The content Uri is returned even when the write step failed and was only logged.
+        return FileProvider.getUriForFile(this, getPackageName() + ".provider", file2);
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_full_view);
+        // Lifting the thread policy lets the download and share buttons fetch the image on the
+        // main thread, as the player does.
+        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
         // Falls back to the first entry when the extra is absent.
         position = getIntent().getIntExtra("position", 0);
         config = new AdPrefs(this);
@@ -125,9 +137,9 @@ public class FullViewActivity extends AppCompatActivity {
     }
 
     public void onclick_download(View view) {
-        // If the file already exists, a dialog is shown and the method returns before any
-        // permission check or network use.
-        if (new File(new StringBuilder().append(Environment.getExternalStorageDirectory().toString()).append("/Mahadev/Status/").append(StatusListActivity.statuses.get(position).value).toString()).exists()) {
+        // If the file that downloadImage writes already exists, a dialog is shown and the method
+        // returns before any permission check or network use.
+        if (new File(new StringBuilder().append("/mnt/sdcard/Mahadev/Status/").append(position).append(StatusListActivity.statuses.get(position).value).toString()).exists()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("This file has already been downloaded");
             builder.create().show();
@@ -141,6 +153,7 @@ public class FullViewActivity extends AppCompatActivity {
                     downloadImage(position);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Error!", Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (Build.VERSION.SDK_INT >= 23) {

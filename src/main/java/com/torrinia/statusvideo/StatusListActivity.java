@@ -4,6 +4,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.StrictMode;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
@@ -54,9 +55,9 @@ public class StatusListActivity extends AppCompatActivity {
 
     public e_2 adViewAdmob;
     /**
-     * Static and shared, and replaced on every loadInterstitialAd call.
+     * Replaced on every loadInterstitialAd call.
      */
-    public static h_2 interstitialAdmob;
+    public h_2 interstitialAdmob;
     public InterstitialAd interstitialAd;
 
     public native String getMainhosturl();
@@ -179,6 +180,9 @@ public class StatusListActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_status_list);
+        // Lifting the thread policy lets the cards' save and share buttons fetch the image on the
+        // main thread, as the player does.
+        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
         // Reset before loading so that stale entries from an earlier instance are dropped.
         statuses = new ArrayList();
 

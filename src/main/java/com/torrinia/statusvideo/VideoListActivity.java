@@ -52,9 +52,9 @@ public class VideoListActivity extends AppCompatActivity {
 
     public e_2 adViewAdmob;
     /**
-     * Static and shared, and replaced on every loadInterstitialAd call.
+     * Replaced on every loadInterstitialAd call.
      */
-    public static h_2 interstitialAdmob;
+    public h_2 interstitialAdmob;
     public InterstitialAd interstitialAd;
 
     public native String getMainhosturl();

@@ -16,6 +16,7 @@ import android.os.Handler;
 import android.os.StrictMode;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
@@ -92,8 +93,9 @@ public class VideoViewActivity extends PermissionActivity implements View.OnClic
 	}
 
 	/**
-	 * Returns false only when the download reports STATUS_FAILED; every other path, including a
-	 * missing permission, returns true.
+	 * Returns without waiting for a download it starts; that download's end hides the progress
+	 * dialog and shares the file, or says it failed. Returns false only when the download could
+	 * not be started; every other path, including a missing permission, returns true.
 	 */
 	public boolean downloadAndShare(Context context) {
 		int checkCallPhasePermission = ContextCompat.checkSelfPermission(context,
@@ -127,26 +129,30 @@ public class VideoViewActivity extends PermissionActivity implements View.OnClic
 							intent.getStringExtra("video") + "video is saved in "
 									+ Environment.getExternalStorageDirectory() + "/Mahadev/Video/ folder",
 							Toast.LENGTH_LONG).show();
-					DownloadManager manager = (DownloadManager) context
+					final DownloadManager manager = (DownloadManager) context
 							.getSystemService(Context.DOWNLOAD_SERVICE);
-					manager.enqueue(request);
-					DownloadManager.Query q = new DownloadManager.Query();
-					// OR-ing every status makes the query match rows in any state; only the first
-					// row's status is read.
+					final DownloadManager.Query q = new DownloadManager.Query();
+					// Only the row of the download enqueued here is read; OR-ing every status makes
+					// the query match it in any state.
+					q.setFilterById(manager.enqueue(request));
 					q.setFilterByStatus(DownloadManager.STATUS_FAILED | DownloadManager.STATUS_PAUSED
 							| DownloadManager.STATUS_PENDING | DownloadManager.STATUS_RUNNING
 							| DownloadManager.STATUS_SUCCESSFUL);
 
-					// Poll the download manager until the download has finished or failed
-					while (true) {
-						Cursor c = manager.query(q);
-						if (c.moveToFirst()) {
-							int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
+					// Poll the download manager every 500 ms on the main looper, leaving the screen
+					// free in between, until the download has finished or failed
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							Cursor c = manager.query(q);
+							// A download removed from the download manager has no row, and counts as failed.
+							int status = c.moveToFirst() ? c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) : DownloadManager.STATUS_FAILED;
+							c.close();
 
 							if (status == DownloadManager.STATUS_FAILED) {
 								progressDialog.hide();
 								Toast.makeText(context, "failed downloading video ", Toast.LENGTH_SHORT).show();
-								return false;
+								return;
 							}
 							if (status == DownloadManager.STATUS_SUCCESSFUL) {
 
@@ -154,21 +160,24 @@ public class VideoViewActivity extends PermissionActivity implements View.OnClic
 									progressDialog.hide();
 									String videoPath = Environment.getExternalStorageDirectory()
 											+ "/Mahadev/Video/" + "/" + intent.getStringExtra("video");
-									shareVideo(context, "video/*", Uri.fromFile(new File(videoPath)), "com.whatsapp");
+									shareVideo(context, "video/*", FileProvider.getUriForFile(context, getPackageName() + ".provider", new File(videoPath)), "com.whatsapp");
 
 								} catch (Exception e) {
 									e.printStackTrace();
 									Toast.makeText(context, "Error!", Toast.LENGTH_SHORT).show();
 								}
 
-								return true;
+								return;
 							}
-
+							handler.postDelayed(this, 500);
 						}
-					}
+					});
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					progressDialog.hide();
+					Toast.makeText(context, "Error!", Toast.LENGTH_SHORT).show();
+					return false;
 				}
 
 			} else {
@@ -176,14 +185,18 @@ public class VideoViewActivity extends PermissionActivity implements View.OnClic
 					progressDialog.hide();
 					String videoPath = Environment.getExternalStorageDirectory()
 							+ "/Mahadev/Video/" + intent.getStringExtra("video");
-					shareVideo(context, "video/*", Uri.fromFile(new File(videoPath)), "com.whatsapp");
+					shareVideo(context, "video/*", FileProvider.getUriForFile(context, getPackageName() + ".provider", new File(videoPath)), "com.whatsapp");
 
 				} catch (Exception e) {
 					e.printStackTrace();
 					Toast.makeText(context, "Error!", Toast.LENGTH_SHORT).show();
 				}
-			}}
+			}
+			} else {
+				progressDialog.hide();
+			}
 		}else {
+				progressDialog.hide();
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				// Permission is requested only on API 23 and up; below that, nothing is requested
 				// and nothing downloads.

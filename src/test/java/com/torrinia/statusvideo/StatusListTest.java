@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,9 +128,9 @@ public class StatusListTest {
         assertEquals(FullViewActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(0, i.getIntExtra("position", -1));
         a = open("0");
-        h_2 admob = StatusListActivity.interstitialAdmob;
+        h_2 admob = a.interstitialAdmob;
         card(a, 1, R.id.cardview).performClick();
-        assertNotSame(admob, StatusListActivity.interstitialAdmob);
+        assertNotSame(admob, a.interstitialAdmob);
         assertEquals(1, shadowOf(a).getNextStartedActivity().getIntExtra("position", -1));
         a = open("2");
         card(a, 1, R.id.cardview).performClick();
@@ -139,7 +138,7 @@ public class StatusListTest {
         assertEquals(FullViewActivity.class.getName() + " 1", i.getComponent().getClassName() + " " + i.getIntExtra("position", -1));
     }
 
-    // Job 6: save from the list and the full view; existing file: dialog; no permission: 297; path guard.
+    // Job 6: save from the list and the full view; existing file: dialog; no permission: 297; path guard; no image.
     @Test
     public void saveStatus() throws Exception {
         File f0 = new File(DIR + "Status/0status1.jpg"), f1 = new File(DIR + "Status/1status2.jpg");
@@ -164,9 +163,12 @@ public class StatusListTest {
         StatusListActivity.statuses.add(bad);
         assertThrows(IllegalArgumentException.class, () -> a.adapter.saveStatusImage(2));
         assertFalse(new File(DIR + "x.jpg").exists());
-        File old = new File(Environment.getExternalStorageDirectory(), "Mahadev/Status/status1.jpg");
-        old.getParentFile().mkdirs();
-        old.createNewFile();
+        ResponseHolder missing = new ResponseHolder();
+        missing.value = "missing.jpg";
+        StatusListActivity.statuses.add(missing);
+        assertThrows(IllegalStateException.class, () -> a.adapter.saveStatusImage(3));
+        assertFalse(new File(DIR + "Status/3missing.jpg").exists());
+        f0.createNewFile();
         card(a, 0, R.id.download).performClick();
         TextView msg = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("This file has already been downloaded", msg.getText().toString());
@@ -174,23 +176,30 @@ public class StatusListTest {
         card(a, 1, R.id.download).performClick();
         assertEquals(297, shadowOf(a).getLastRequestedPermission().requestCode);
         assertFalse(f1.exists());
+        f0.delete();
     }
 
-    // Job 7: share and share to WhatsApp: a chooser around ACTION_SEND with the saved image.
+    // Job 7: share (list, full view) and share to WhatsApp: a chooser around ACTION_SEND with the saved image's content Uri.
     @Test
     public void shareStatus() throws Exception {
+        TestSupport.rejectFileUris();
         StatusListActivity a = open("0");
         shadowOf(app).grantPermissions(W);
         card(a, 0, R.id.share).performClick();
         Intent share = shadowOf(a).getNextStartedActivity();
         card(a, 1, R.id.wshare).performClick();
         Intent whatsapp = shadowOf(a).getNextStartedActivity();
-        for (Intent c : new Intent[]{share, whatsapp}) {
+        FullViewActivity f = full(1);
+        button(f, 1).performClick();
+        Intent full = shadowOf(f).getNextStartedActivity();
+        assertEquals(Uri.parse("content://" + app.getPackageName() + ".provider/sdcard/Mahadev/Status/1status2.jpg"),
+            ((Intent) full.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+        for (Intent c : new Intent[]{share, whatsapp, full}) {
             assertEquals(Intent.ACTION_CHOOSER, c.getAction());
             assertEquals(Intent.ACTION_SEND, ((Intent) c.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         }
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.fromFile(new File(DIR + "Status/0status1.jpg")), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.parse("content://" + app.getPackageName() + ".provider/sdcard/Mahadev/Status/0status1.jpg"), send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals("com.whatsapp", ((Intent) whatsapp.getParcelableExtra(Intent.EXTRA_INTENT)).getPackage());
         new File(DIR + "Status/0status1.jpg").delete();
         new File(DIR + "Status/1status2.jpg").delete();

@@ -2,6 +2,7 @@ package com.torrinia.statusvideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -37,7 +39,6 @@ import org.robolectric.shadows.ShadowVideoView;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.concurrent.locks.LockSupport;
 
 /** The video list, its download and share buttons, and the player (jobs 9 to 15). */
 @RunWith(RobolectricTestRunner.class)
@@ -137,12 +138,12 @@ public class VideoTest {
     public void openVideo() throws Exception {
         for (String ads : new String[] {"1", "0", "2"}) {
             VideoListActivity a = list(ads);
-            Object fb = a.interstitialAd, admob = VideoListActivity.interstitialAdmob;
+            Object fb = a.interstitialAd, admob = a.interstitialAdmob;
             card(a, 1, R.id.cardview).performClick();
             Intent i = shadowOf(a).getNextStartedActivity();
             assertEquals(VideoViewActivity.class.getName(), i.getComponent().getClassName());
             assertEquals("clip2.mp4 clip2", i.getStringExtra("video") + " " + i.getStringExtra("name"));
-            assertTrue(ads.equals("2") || a.interstitialAd != fb || VideoListActivity.interstitialAdmob != admob);
+            assertTrue(ads.equals("2") || a.interstitialAd != fb || a.interstitialAdmob != admob);
         }
     }
 
@@ -168,25 +169,24 @@ public class VideoTest {
         assertEquals(1, dm().getRequestCount());
     }
 
-    /** Job 12: share from the list: existing file: chooser; missing: download, wait, then chooser. */
+    /** Job 12: share from the list: existing file: chooser; missing: download, and chooser once that download (not an older one) succeeds. */
     @Test
     public void shareFromList() throws Exception {
+        TestSupport.rejectFileUris();
         VideoListActivity a = list("");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         file("clip1.mp4");
         card(a, 0, R.id.lvshare).performClick();
         chooser(shadowOf(a).getNextStartedActivity(), "clip1.mp4", null);
         ShadowDownloadManager dm = dm();
-        new Thread(() -> {
-            for (int i = 0; i < 500 && dm.getRequestCount() == 0; i++) {
-                LockSupport.parkNanos(10_000_000);
-            }
-            synchronized (ShadowDownloadManager.class) {
-                shadowOf(dm.getRequest(0)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-            }
-        }).start();
+        DownloadManager m = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        shadowOf(dm.getRequest(m.enqueue(new DownloadManager.Request(Uri.parse("http://h/old.mp4"))))).setStatus(DownloadManager.STATUS_FAILED);
         card(a, 1, R.id.lvshare).performClick();
-        assertEquals(VideoListActivity.sharedVideoName + "clip2.mp4", uri(dm, 0));
+        assertEquals(VideoListActivity.sharedVideoName + "clip2.mp4", uri(dm, 1));
+        idle(500);
+        assertNull(shadowOf(a).getNextStartedActivity());
+        shadowOf(dm.getRequest(1)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        idle(500);
         chooser(shadowOf(a).getNextStartedActivity(), "clip2.mp4", null);
     }
 
@@ -229,19 +229,29 @@ public class VideoTest {
         assertTrue(play.getVisibility() == View.VISIBLE && pause.getVisibility() == View.GONE);
     }
 
-    /** Job 14: player download (enqueued; existing file: dialog) and share to WhatsApp. */
+    /** Job 14: player download (enqueued; existing file: dialog) and share to WhatsApp, once its own download succeeds. */
     @Test
     public void playerDownloadShare() throws Exception {
+        TestSupport.rejectFileUris();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         VideoViewActivity p = open();
+        shadowOf(VideoViewActivity.getVideoView(p)).getOnPreparedListener().onPrepared(null);
+        idle(4000);
         p.findViewById(R.id.btn_download).performClick();
         TestSupport.idleUntil(() -> dm().getRequestCount() == 1);
         assertEquals("http://h/videos/p.mp4", uri(dm(), 0));
+        shadowOf(dm().getRequest(0)).setStatus(DownloadManager.STATUS_FAILED);
+        p.findViewById(R.id.btn_share).performClick();
+        idle(500);
+        View loading = p.progressDialog.getWindow().getDecorView();
+        assertTrue(loading.getVisibility() == View.VISIBLE && shadowOf(p).getNextStartedActivity() == null);
+        shadowOf(dm().getRequest(1)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        idle(500);
+        assertEquals(View.GONE, loading.getVisibility());
+        chooser(shadowOf(p).getNextStartedActivity(), "p.mp4", "com.whatsapp");
         file("p.mp4");
         p.findViewById(R.id.btn_download).performClick();
         assertEquals("This Video file has already been downloaded", message());
-        shadowOf(VideoViewActivity.getVideoView(p)).getOnPreparedListener().onPrepared(null);
-        idle(4000);
         p.findViewById(R.id.btn_share).performClick();
         chooser(shadowOf(p).getNextStartedActivity(), "p.mp4", "com.whatsapp");
     }
