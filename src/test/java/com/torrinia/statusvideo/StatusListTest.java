@@ -19,7 +19,9 @@ import app.status.StatusResponseListener;
 import c.c.b.a.a.e_2;
 import c.c.b.a.a.h_2;
 import com.facebook.ads.InterstitialAd;
+import com.squareup.picasso.Picasso;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +40,17 @@ public class StatusListTest {
     private static final String DIR = "/mnt/sdcard/Mahadev/";
     private static final String W = "android.permission.WRITE_EXTERNAL_STORAGE";
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /**
+     * Picasso keeps one instance for the JVM, and Robolectric drops its queued messages between
+     * tests, so a load cut off there would never finish; each test starts from a new instance.
+     */
+    @Before
+    public void newPicasso() throws Exception {
+        Field held = Picasso.class.getDeclaredField("singleton");
+        held.setAccessible(true);
+        held.set(null, null);
+    }
 
     private StatusListActivity open(String ads) throws Exception {
         TestSupport.server().settings.setProperty("page_size", "2");
