@@ -2,10 +2,6 @@ package app.push;
 
 import android.content.Context;
 
-import app.push.Aa;
-import app.push.W;
-import app.push.ba;
-
 import com.amazon.device.messaging.ADM;
 
 /**
@@ -16,7 +12,7 @@ public class AdmRegisterTask implements Runnable {
     public final Context context;
     public final PushRegistrar.RegistrationCallback callback;
 
-    public AdmRegisterTask(Aa amRegistrar, Context context, PushRegistrar.RegistrationCallback callback) {
+    public AdmRegisterTask(AdmRegistrar amRegistrar, Context context, PushRegistrar.RegistrationCallback callback) {
         this.context = context;
         this.callback = callback;
     }
@@ -31,8 +27,8 @@ public class AdmRegisterTask implements Runnable {
             adm.startRegister();
         }
         else {
-            ba.a(ba.e.DEBUG, "ADM Already registered with ID:" + registrationId, null);
-            ((W) callback).a(registrationId, 1);
+            PushUtils.log(PushUtils.LogLevel.DEBUG, "ADM Already registered with ID:" + registrationId, null);
+            ((PushRegistrationCallback) callback).complete(registrationId, 1);
 
         }
 
@@ -42,10 +38,10 @@ public class AdmRegisterTask implements Runnable {
         } catch (InterruptedException e) {}
 
         // Registration has not completed after waiting
-        if (!Aa.b) {
-            // Aa.b still false after the wait counts as a timeout, and Aa.a receives null.
-            ba.a(ba.e.ERROR, "com.onesignal.ADMMessageHandler timed out, please check that your have the receiver, service, and your package name matches(NOTE: Case Sensitive) per the OneSignal instructions.", null);
-            Aa.a(null);
+        if (!AdmRegistrar.callbackFired) {
+            // callbackFired still false after the wait counts as a timeout, and fireCallback gets null.
+            PushUtils.log(PushUtils.LogLevel.ERROR, "com.onesignal.ADMMessageHandler timed out, please check that your have the receiver, service, and your package name matches(NOTE: Case Sensitive) per the OneSignal instructions.", null);
+            AdmRegistrar.fireCallback(null);
         }
     }
 }

@@ -1,13 +1,11 @@
 package app.push;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Build;
 import android.service.notification.StatusBarNotification;
-
-import app.push.ba;
-import app.push.ea;
 
 import java.util.Map;
 import java.util.SortedMap;
@@ -50,7 +48,7 @@ public class NotificationCleaner {
                 map.put(notification.getNotification().when, notification.getId());
 
         for(Map.Entry<Long, Integer> entry : map.entrySet()) {
-            ba.b(entry.getValue());
+            PushUtils.dismissNotification(entry.getValue());
             numToClear--;
             if (numToClear <= 0)
                 break;
@@ -58,20 +56,19 @@ public class NotificationCleaner {
     }
 
     public static boolean isGroupSummary(StatusBarNotification notification) {
-        // Bit 9 (0x200) is Notification.FLAG_GROUP_SUMMARY.
-        return (notification.getNotification().flags & (1 <<9)) != 0;
+        return (notification.getNotification().flags & Notification.FLAG_GROUP_SUMMARY) != 0;
     }
 
     // Looks up the notifications to clear in the notification database
     public static void clearOldestOverLimit(Context context, int limitOffset) {
-        ea dbHelper = ea.a(context);
+        NotificationDbHelper dbHelper = NotificationDbHelper.getInstance(context);
         Cursor cursor = null;
         try {
             // Rows come back ordered by _id, lowest first, and are cleared in that order.
-            cursor = dbHelper.a().query(
+            cursor = dbHelper.getDatabase().query(
                     "notification",
                     new String[] { "android_notification_id" }, //retColumn
-                    ea.c().toString(), //where
+                    NotificationDbHelper.whereStillShown(), //where
                     null, //whereArgs
                     null, //groupBy
                     null, //having
@@ -87,7 +84,7 @@ public class NotificationCleaner {
 
             while(cursor.moveToNext()) {
                 int androidId = cursor.getInt(cursor.getColumnIndex("android_notification_id"));
-                ba.b(androidId);
+                PushUtils.dismissNotification(androidId);
                 numToClear--;
                 if (numToClear <= 0)
                     break;
@@ -95,7 +92,7 @@ public class NotificationCleaner {
         }
         catch (Throwable t) {
             // Failures are only logged; the finally block still closes the cursor.
-            ba.a(ba.e.ERROR, "Error clearing oldest notifications over limit! ", t);
+            PushUtils.log(PushUtils.LogLevel.ERROR, "Error clearing oldest notifications over limit! ", t);
         }
         finally {
             if (cursor != null && !cursor.isClosed())

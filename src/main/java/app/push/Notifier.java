@@ -31,7 +31,7 @@ public class Notifier {
         public void build() {
             current = this;
             appContext = context.getApplicationContext();
-            new Aa().register(appContext, null, new W());
+            new AdmRegistrar().register(appContext, null, new PushRegistrationCallback());
         }
     }
 

@@ -1,33 +1,29 @@
 package app.push;
 
-import app.push.u;
-import app.push.ua;
-import app.push.va;
-
-public class SyncHandler implements u.c_2 {
-   public final va.c_2 syncHelper;
+public class SyncHandler implements PushLocation.LocationHandler {
+   public final SyncService.RunningSync syncHelper;
    
-   public SyncHandler(va.c_2 syncHelper) {
+   public SyncHandler(SyncService.RunningSync syncHelper) {
       this.syncHelper = syncHelper;
    }
 
 
    /**
-    * A null result skips ua.a, but both c(true) calls and the helper's a() still run.
+    * A null result skips recordLocation, but both sync(true) calls and the helper's end() still run.
     */
-   public void a (u.e result) {
+   public void complete(PushLocation.LocationPoint result) {
       if (result != null) {
-         ua.a(result);
+         UserStates.recordLocation(result);
       }
 
-      ua.b().c(true);
-      ua.a().c(true);
+      UserStates.secondaryState().sync(true);
+      UserStates.pushState().sync(true);
 
-      va.a();
-      this.syncHelper.a();
+      SyncService.markSynced();
+      this.syncHelper.end();
    }
 
-	public u.a_2 getType() {
-		return u.a_2.SYNC_SERVICE;
+	public PushLocation.CallbackType getType() {
+		return PushLocation.CallbackType.SYNC_SERVICE;
 	}
 }

@@ -30,11 +30,11 @@ public class PushTest {
 
     @Before
     public void clear() {
-        ua.a().pending.clear();
-        ua.b().pending.clear();
+        UserStates.pushState().pending.clear();
+        UserStates.secondaryState().pending.clear();
     }
 
-    // Job 18: active path clears oldest beyond 49 (+offset); summaries count but stay.
+    // Active path clears oldest beyond 49 (+offset); summaries count but stay.
     @Test
     public void clearActive() {
         NotificationManager nm = (NotificationManager) app.getSystemService(app.NOTIFICATION_SERVICE);
@@ -53,10 +53,10 @@ public class PushTest {
         assertFalse(ids.contains(3) || ids.contains(6));
     }
 
-    // Job 18: database path dismisses the lowest _id shown rows; dismissed/opened rows not counted.
+    // Database path dismisses the lowest _id shown rows; dismissed/opened rows not counted.
     @Test
     public void clearDatabase() {
-        SQLiteDatabase db = ea.a(app).a();
+        SQLiteDatabase db = NotificationDbHelper.getInstance(app).getDatabase();
         for (int i = 1; i <= 54; i++) {
             ContentValues v = new ContentValues();
             v.put("android_notification_id", i);
@@ -65,12 +65,12 @@ public class PushTest {
             db.insert("notification", null, v);
         }
         NotificationCleaner.clearOldestOverLimit(app, 1);
-        assertEquals(48, DatabaseUtils.queryNumEntries(db, "notification", ea.c()));
+        assertEquals(48, DatabaseUtils.queryNumEntries(db, "notification", NotificationDbHelper.whereStillShown()));
         assertEquals(5, DatabaseUtils.queryNumEntries(db, "notification", "dismissed = 1"));
         assertEquals(1, DatabaseUtils.queryNumEntries(db, "notification", "dismissed = 0 AND android_notification_id < 7"));
     }
 
-    // Job 19: registered -> callback (id, 1), no timeout; else startRegister, and timeout -> (null, -1).
+    // Registered -> callback (id, 1), no timeout; else startRegister, and timeout -> (null, -1).
     @Test
     public void admRegister() throws Exception {
         ADM adm = new ADM(app);
@@ -78,52 +78,52 @@ public class PushTest {
         String id = adm.getRegistrationId();
         assertNotNull(id);
         Thread t = start();
-        idleUntil(() -> ua.a().pending.size() == 2);
-        assertEquals(id, ua.a().pending.get("registration_id"));
+        idleUntil(() -> UserStates.pushState().pending.size() == 2);
+        assertEquals(id, UserStates.pushState().pending.get("registration_id"));
         t.interrupt();
         t.join();
-        assertEquals(1, ua.a().pending.get("status"));
+        assertEquals(1, UserStates.pushState().pending.get("status"));
 
-        ua.a().pending.clear();
+        UserStates.pushState().pending.clear();
         app.getSharedPreferences("adm", 0).edit().clear().commit();
         t = start();
         idleUntil(() -> adm.getRegistrationId() != null);
         assertNotNull(adm.getRegistrationId());
-        assertTrue(ua.a().pending.isEmpty());
+        assertTrue(UserStates.pushState().pending.isEmpty());
         t.interrupt();
         t.join();
-        assertTrue(ua.a().pending.containsKey("registration_id"));
-        assertNull(ua.a().pending.get("registration_id"));
-        assertEquals(-1, ua.a().pending.get("status"));
+        assertTrue(UserStates.pushState().pending.containsKey("registration_id"));
+        assertNull(UserStates.pushState().pending.get("registration_id"));
+        assertEquals(-1, UserStates.pushState().pending.get("status"));
     }
 
     Thread start() {
-        Aa.b = false;
-        Aa.callback = new W();
-        Thread t = new Thread(new AdmRegisterTask(new Aa(), app, Aa.callback));
+        AdmRegistrar.callbackFired = false;
+        AdmRegistrar.callback = new PushRegistrationCallback();
+        Thread t = new Thread(new AdmRegisterTask(new AdmRegistrar(), app, AdmRegistrar.callback));
         t.start();
         return t;
     }
 
-    // Job 20: location recorded, both states synced, sync recorded and ended; null result still syncs.
+    // Location recorded, both states synced, sync recorded and ended; null result still syncs.
     @Test
     public void sync() {
-        u.e r = new u.e();
+        PushLocation.LocationPoint r = new PushLocation.LocationPoint();
         r.latitude = 1.5;
         r.longitude = 2.5;
-        ua.b().put("tag", "x");
-        for (u.e e : new u.e[] { r, null }) {
-            va.lastSync = 0;
-            va.c_2 h = new va.c_2();
-            ua.a().put("status", e == null ? 2 : 1);
-            new SyncHandler(h).a(e);
+        UserStates.secondaryState().put("tag", "x");
+        for (PushLocation.LocationPoint e : new PushLocation.LocationPoint[] { r, null }) {
+            SyncService.lastSync = 0;
+            SyncService.RunningSync h = new SyncService.RunningSync();
+            UserStates.pushState().put("status", e == null ? 2 : 1);
+            new SyncHandler(h).complete(e);
             SharedPreferences a = app.getSharedPreferences("push_user_a", 0);
             assertEquals("1.5", a.getString("latitude", null));
             assertEquals("2.5", a.getString("longitude", null));
             assertEquals(e == null ? "2" : "1", a.getString("status", null));
             assertEquals("x", app.getSharedPreferences("push_user_b", 0).getString("tag", null));
-            assertTrue(ua.a().pending.isEmpty() && ua.b().pending.isEmpty());
-            assertTrue(va.lastSync > 0);
+            assertTrue(UserStates.pushState().pending.isEmpty() && UserStates.secondaryState().pending.isEmpty());
+            assertTrue(SyncService.lastSync > 0);
             assertFalse(h.running);
         }
     }

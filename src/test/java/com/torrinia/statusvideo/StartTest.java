@@ -55,7 +55,7 @@ public class StartTest {
         }
     }
 
-    /** Job 1: the manifest's application builds push; the launcher is the splash. */
+    /** The manifest's application builds push; the launcher is the splash. */
     @Test
     public void appStartBuildsPush() throws Exception {
         assertTrue(app instanceof myapplication);
@@ -68,7 +68,7 @@ public class StartTest {
         assertEquals(SplashActivity.class, classOf(launch()));
     }
 
-    /** Job 2: after the delay the server's ad settings are stored, home opens, the splash finishes. */
+    /** After the delay the server's ad settings are stored, home opens, the splash finishes. */
     @Test
     public void splashStoresSettingsAndOpensHome() throws Exception {
         Properties s = TestSupport.server().settings;
@@ -85,7 +85,7 @@ public class StartTest {
         assertTrue(splash.isFinishing());
     }
 
-    /** Job 2 errors: no network toasts; other status or a missing ads key stays on the splash. */
+    /** Splash errors: no network toasts; other status or a missing ads key stays on the splash. */
     @Test
     public void splashErrorsStay() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch()).setup().get();
@@ -104,7 +104,7 @@ public class StartTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Job 3: storage permission asked (1234) only when not granted; buttons open the two lists. */
+    /** Storage permission asked (1234) only when not granted; buttons open the two lists. */
     @Test
     public void homePermissionAndButtons() {
         MainActivity a = home("");
@@ -119,7 +119,7 @@ public class StartTest {
         assertNull(shadowOf(home("")).getLastRequestedPermission());
     }
 
-    /** Job 3: ads status "0" banner, "1" native ad, else nothing in native_ad_container. */
+    /** Ads status "0" banner, "1" native ad, else nothing in native_ad_container. */
     @Test
     public void homeAdsByStatus() {
         for (String status : new String[] {"0", "1", "2"}) {
@@ -141,7 +141,7 @@ public class StartTest {
         }
     }
 
-    /** Job 16: 124 all granted toasts; a denial does not; other codes reach the fragment. */
+    /** 124 all granted toasts; a denial does not; other codes reach the fragment. */
     @Test
     public void permissionResults() {
         PermissionActivity a = Robolectric.buildActivity(PermissionActivity.class).setup().get();
@@ -158,7 +158,7 @@ public class StartTest {
         assertEquals("All Permission is Granted", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 17: the loading dialog shows its own progress layout. */
+    /** The loading dialog shows its own progress layout. */
     @Test
     public void loadingDialogLayout() {
         PermissionActivity a = Robolectric.buildActivity(PermissionActivity.class).setup().get();

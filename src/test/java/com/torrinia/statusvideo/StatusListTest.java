@@ -80,7 +80,7 @@ public class StatusListTest {
         return ((ViewGroup) ((ViewGroup) f.imageView.getParent()).getChildAt(1)).getChildAt(i);
     }
 
-    // Job 4: a page of cards, pull to refresh appends the next page, spinner stops after 2 s.
+    // A page of cards, pull to refresh appends the next page, spinner stops after 2 s.
     @Test
     public void listAndRefresh() throws Exception {
         StatusListActivity a = open("0");
@@ -99,7 +99,7 @@ public class StatusListTest {
         assertFalse(a.swipeRefreshLayout.isRefreshing());
     }
 
-    // Job 4: no network: toast and nothing loaded.
+    // No network: toast and nothing loaded.
     @Test
     public void listWithoutNetwork() throws Exception {
         shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
@@ -126,7 +126,7 @@ public class StatusListTest {
         assertEquals(2, StatusListActivity.statuses.size());
     }
 
-    // Job 5: card tap through either SDK's interstitial, or straight to the full view when none is loaded or ads are off.
+    // Card tap through either SDK's interstitial, or straight to the full view when none is loaded or ads are off.
     @Test
     public void openStatus() throws Exception {
         StatusListActivity a = open("1");
@@ -151,7 +151,7 @@ public class StatusListTest {
         assertEquals(FullViewActivity.class.getName() + " 1", i.getComponent().getClassName() + " " + i.getIntExtra("position", -1));
     }
 
-    // Job 6: save from the list and the full view; existing file: dialog; no permission: 297; path guard; no image.
+    // Save from the list and the full view; existing file: dialog; no permission: 297; path guard; no image.
     @Test
     public void saveStatus() throws Exception {
         File f0 = new File(DIR + "Status/0status1.jpg"), f1 = new File(DIR + "Status/1status2.jpg");
@@ -192,7 +192,7 @@ public class StatusListTest {
         f0.delete();
     }
 
-    // Job 7: share (list, full view) and share to WhatsApp: a chooser around ACTION_SEND with the saved image's content Uri.
+    // Share (list, full view) and share to WhatsApp: a chooser around ACTION_SEND with the saved image's content Uri.
     @Test
     public void shareStatus() throws Exception {
         TestSupport.rejectFileUris();
@@ -218,7 +218,7 @@ public class StatusListTest {
         new File(DIR + "Status/1status2.jpg").delete();
     }
 
-    // Job 8: full view shows the image and the banner; back closes it.
+    // Full view shows the image and the banner; back closes it.
     @Test
     public void fullView() throws Exception {
         open("0");

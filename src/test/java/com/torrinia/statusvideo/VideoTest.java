@@ -40,7 +40,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** The video list, its download and share buttons, and the player (jobs 9 to 15). */
+/** The video list, its download and share buttons, and the player. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -95,7 +95,7 @@ public class VideoTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Job 9: a page into a two-column grid of cards; refresh appends the next page, spinner off after 2 s. */
+    /** A page into a two-column grid of cards; refresh appends the next page, spinner off after 2 s. */
     @Test
     public void videoList() throws Exception {
         TestSupport.server().settings.setProperty("page_size", "1");
@@ -133,7 +133,7 @@ public class VideoTest {
         assertEquals(2, a.adapter.getItemCount());
     }
 
-    /** Job 10: a card tap goes through either interstitial, or none with ads off, into the player with that item's extras. */
+    /** A card tap goes through either interstitial, or none with ads off, into the player with that item's extras. */
     @Test
     public void openVideo() throws Exception {
         for (String ads : new String[] {"1", "0", "2"}) {
@@ -147,7 +147,7 @@ public class VideoTest {
         }
     }
 
-    /** Job 11: download from the list: enqueued; existing file: dialog; path guard; no permission: 297. */
+    /** Download from the list: enqueued; existing file: dialog; path guard; no permission: 297. */
     @Test
     public void downloadFromList() throws Exception {
         VideoListActivity a = list("");
@@ -169,7 +169,7 @@ public class VideoTest {
         assertEquals(1, dm().getRequestCount());
     }
 
-    /** Job 12: share from the list: existing file: chooser; missing: download, and chooser once that download (not an older one) succeeds. */
+    /** Share from the list: existing file: chooser; missing: download, and chooser once that download (not an older one) succeeds. */
     @Test
     public void shareFromList() throws Exception {
         TestSupport.rejectFileUris();
@@ -190,7 +190,7 @@ public class VideoTest {
         chooser(shadowOf(a).getNextStartedActivity(), "clip2.mp4", null);
     }
 
-    /** Job 13: player: URL, play/pause, 5 s steps clamped, updates, bar drag, prepared, completion. */
+    /** Player: URL, play/pause, 5 s steps clamped, updates, bar drag, prepared, completion. */
     @Test
     public void player() {
         VideoViewActivity p = open();
@@ -229,7 +229,7 @@ public class VideoTest {
         assertTrue(play.getVisibility() == View.VISIBLE && pause.getVisibility() == View.GONE);
     }
 
-    /** Job 14: player download (enqueued; existing file: dialog) and share to WhatsApp, once its own download succeeds. */
+    /** Player download (enqueued; existing file: dialog) and share to WhatsApp, once its own download succeeds. */
     @Test
     public void playerDownloadShare() throws Exception {
         TestSupport.rejectFileUris();
@@ -256,7 +256,7 @@ public class VideoTest {
         chooser(shadowOf(p).getNextStartedActivity(), "p.mp4", "com.whatsapp");
     }
 
-    /** Job 15: repeat and shuffle toggle, exclusive, with their icons. */
+    /** Repeat and shuffle toggle, exclusive, with their icons. */
     @Test
     public void repeatShuffle() {
         VideoViewActivity p = open();

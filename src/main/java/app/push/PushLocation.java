@@ -3,20 +3,20 @@ package app.push;
 /**
  * Location types used by the sync service.
  */
-public class u {
+public class PushLocation {
 
     /** Receives a location result. */
-    public interface c_2 {
-        void a(e result);
+    public interface LocationHandler {
+        void complete(LocationPoint result);
 
-        a_2 getType();
+        CallbackType getType();
     }
 
     /** Who asks for the location. */
-    public enum a_2 { SYNC_SERVICE }
+    public enum CallbackType { SYNC_SERVICE }
 
     /** A location point. */
-    public static class e {
+    public static class LocationPoint {
         public Double latitude;
         public Double longitude;
     }

@@ -7,30 +7,30 @@ import android.database.sqlite.SQLiteOpenHelper;
 /**
  * The notification database (push.db), one helper for the application.
  */
-public class ea extends SQLiteOpenHelper {
+public class NotificationDbHelper extends SQLiteOpenHelper {
 
-    static ea instance;
+    static NotificationDbHelper instance;
     final Context context;
 
-    ea(Context context) {
+    NotificationDbHelper(Context context) {
         super(context, "push.db", null, 1);
         this.context = context;
     }
 
     /** The helper; a new application context (as in each Robolectric test) gets a new one. */
-    public static synchronized ea a(Context context) {
+    public static synchronized NotificationDbHelper getInstance(Context context) {
         Context appContext = context.getApplicationContext();
         if (instance == null || instance.context != appContext)
-            instance = new ea(appContext);
+            instance = new NotificationDbHelper(appContext);
         return instance;
     }
 
-    public SQLiteDatabase a() {
+    public SQLiteDatabase getDatabase() {
         return getWritableDatabase();
     }
 
     /** Where clause for notifications still shown: neither dismissed nor opened. */
-    public static String c() {
+    public static String whereStillShown() {
         return "dismissed = 0 AND opened = 0";
     }
 

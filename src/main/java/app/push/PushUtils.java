@@ -8,25 +8,25 @@ import android.util.Log;
 /**
  * Logging and notification dismissal for the push package.
  */
-public class ba {
+public class PushUtils {
 
-    public enum e { DEBUG, ERROR }
+    public enum LogLevel { DEBUG, ERROR }
 
     /** Writes the message, and t when not null, to the Android log. */
-    public static void a(e level, String message, Throwable t) {
-        if (level == e.ERROR)
+    public static void log(LogLevel level, String message, Throwable t) {
+        if (level == LogLevel.ERROR)
             Log.e("push", message, t);
         else
             Log.d("push", message, t);
     }
 
     /** Cancels the notification with this Android id and marks its row dismissed. */
-    public static void b(int androidId) {
+    public static void dismissNotification(int androidId) {
         Context context = Notifier.appContext;
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(androidId);
         ContentValues values = new ContentValues();
         values.put("dismissed", 1);
-        ea.a(context).a().update("notification", values, "android_notification_id = ?",
-                new String[] { Integer.toString(androidId) });
+        NotificationDbHelper.getInstance(context).getDatabase().update("notification", values,
+                "android_notification_id = ?", new String[] { Integer.toString(androidId) });
     }
 }

@@ -8,13 +8,14 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * The two user states. Changes wait as pending until c(boolean) keeps them as the synced state,
- * in the SharedPreferences file "push_user_a" (the push state, a()) or "push_user_b" (b()).
+ * The two user states. Changes wait as pending until sync(boolean) keeps them as the synced
+ * state, in the SharedPreferences file "push_user_a" (the push state) or "push_user_b" (the
+ * secondary state).
  */
-public class ua {
+public class UserStates {
 
-    static final UserState a = new UserState("push_user_a");
-    static final UserState b = new UserState("push_user_b");
+    static final UserState pushState = new UserState("push_user_a");
+    static final UserState secondaryState = new UserState("push_user_b");
 
     public static class UserState {
         final String name;
@@ -32,7 +33,7 @@ public class ua {
          * Saves the pending changes as strings (a null value removes the key) and clears them.
          * From the sync service the write is synchronous, since the service ends right after.
          */
-        public synchronized void c(boolean fromSyncService) {
+        public synchronized void sync(boolean fromSyncService) {
             SharedPreferences.Editor editor =
                     Notifier.appContext.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
             for (Map.Entry<String, Object> entry : pending.entrySet())
@@ -46,17 +47,16 @@ public class ua {
     }
 
     /** Records the location in the push user state. */
-    public static void a(u.e location) {
-        a.put("latitude", location.latitude);
-        a.put("longitude", location.longitude);
+    public static void recordLocation(PushLocation.LocationPoint location) {
+        pushState.put("latitude", location.latitude);
+        pushState.put("longitude", location.longitude);
     }
 
-    /** The push user state. */
-    public static UserState a() {
-        return a;
+    public static UserState pushState() {
+        return pushState;
     }
 
-    public static UserState b() {
-        return b;
+    public static UserState secondaryState() {
+        return secondaryState;
     }
 }

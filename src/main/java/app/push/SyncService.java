@@ -3,22 +3,22 @@ package app.push;
 /**
  * The sync service's state.
  */
-public class va {
+public class SyncService {
 
     /** When the last sync completed (System.currentTimeMillis()); 0 before any. */
     public static long lastSync;
 
     /** Records that a sync has completed. */
-    public static void a() {
+    public static void markSynced() {
         lastSync = System.currentTimeMillis();
     }
 
     /** A running sync. */
-    public static class c_2 {
+    public static class RunningSync {
         public boolean running = true;
 
         /** Ends this sync. */
-        public void a() {
+        public void end() {
             running = false;
         }
     }
