@@ -8,12 +8,12 @@ import com.torrinia.statusvideo.StatusListActivity;
  * Opens the full view at this position. The adapter's context must be a StatusListActivity, or the
  * cast throws ClassCastException.
  */
-public class ShareStatusClickListener implements View.OnClickListener {
+public class OpenStatusClickListener implements View.OnClickListener {
 
     public final StatusAdapter adapter;
     public final int position;
 
-    public ShareStatusClickListener(StatusAdapter statusAdapter, int i) {
+    public OpenStatusClickListener(StatusAdapter statusAdapter, int i) {
         this.adapter = statusAdapter;
         this.position = i;
     }
