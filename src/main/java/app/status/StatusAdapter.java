@@ -56,7 +56,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
         ResponseHolder responseHolder = this.statuses.get(i);
         statusViewHolder.shareButton.setOnClickListener(new ShareImageClickListener(this, i));
         statusViewHolder.whatsappButton.setOnClickListener(new ShareWhatsappClickListener(this, i));
-        statusViewHolder.downloadButton.setOnClickListener(new DownloadClickListener2(this, i));
+        statusViewHolder.downloadButton.setOnClickListener(new SaveStatusClickListener(this, i));
         statusViewHolder.cardView.setOnClickListener(new OpenStatusClickListener(this, i));
         // Same URL that saveStatusImage downloads from.
         Picasso.with(this.context).load(StatusListActivity.baseUrl + responseHolder.value).into(statusViewHolder.thumbnail, null);

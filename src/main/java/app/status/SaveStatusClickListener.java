@@ -16,12 +16,12 @@ import java.io.File;
 /**
  * Saves the status image without sharing it. If the file already exists, a dialog shows instead.
  */
-public class DownloadClickListener2 implements View.OnClickListener {
+public class SaveStatusClickListener implements View.OnClickListener {
 
     public final StatusAdapter adapter;
     public final int position;
 
-    public DownloadClickListener2(StatusAdapter statusAdapter, int i) {
+    public SaveStatusClickListener(StatusAdapter statusAdapter, int i) {
         this.adapter = statusAdapter;
         this.position = i;
     }
