@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.status.AdPrefs;
-import app.status.NativeAdListener2;
+import app.status.MainNativeAdListener;
 
 import c.c.b.a.a.c_2;
 import c.c.b.a.a.d_2;
@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity {
             // Instantiate a NativeAd object.
             this.nativeAd = new NativeAd(this, config.prefs.getString("fbnative", ""));
 
-            this.nativeAd.setAdListener(new NativeAdListener2(this));
+            this.nativeAd.setAdListener(new MainNativeAdListener(this));
 
             // Request an ad
             this.nativeAd.loadAd();

@@ -13,10 +13,10 @@ import com.torrinia.statusvideo.R;
 /**
  * Ad callbacks for MainActivity. Only onAdLoaded does any work; the rest are left empty.
  */
-public class NativeAdListener2 implements NativeAdListener {
+public class MainNativeAdListener implements NativeAdListener {
     public final MainActivity activity;
 
-    public NativeAdListener2(MainActivity mainActivity) {
+    public MainNativeAdListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 
