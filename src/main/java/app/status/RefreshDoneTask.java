@@ -2,15 +2,15 @@ package app.status;
 
 public class RefreshDoneTask implements Runnable {
 
-    public final RefreshListener2 listener;
+    public final StatusRefreshListener listener;
 
-    public RefreshDoneTask(RefreshListener2 refreshListener) {
+    public RefreshDoneTask(StatusRefreshListener refreshListener) {
         this.listener = refreshListener;
     }
 
     @Override
     public void run() {
-        // Stops the refresh spinner. RefreshListener2 posts this after a fixed delay.
+        // Stops the refresh spinner. StatusRefreshListener posts this after a fixed delay.
         this.listener.activity.swipeRefreshLayout.setRefreshing(false);
     }
 }

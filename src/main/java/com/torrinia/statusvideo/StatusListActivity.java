@@ -11,12 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import app.status.AdPrefs;
-import app.status.RefreshListener2;
 import app.status.ResponseHolder;
 import app.status.StatusAdapter;
 import app.status.StatusErrorListener;
 import app.status.StatusInterstitialListener;
 import app.status.StatusLoader;
+import app.status.StatusRefreshListener;
 import app.status.StatusRequest;
 import app.status.StatusResponseListener;
 
@@ -225,6 +225,6 @@ public class StatusListActivity extends AppCompatActivity {
         } else {
             Toast.makeText(this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
         }
-        this.swipeRefreshLayout.setOnRefreshListener(new RefreshListener2(this));
+        this.swipeRefreshLayout.setOnRefreshListener(new StatusRefreshListener(this));
     }
 }

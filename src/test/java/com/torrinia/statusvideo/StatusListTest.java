@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.status.RefreshListener2;
 import app.status.ResponseHolder;
+import app.status.StatusRefreshListener;
 import app.status.StatusResponseListener;
 import c.c.b.a.a.e_2;
 import c.c.b.a.a.h_2;
@@ -89,7 +89,7 @@ public class StatusListTest {
         Field held = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
         held.setAccessible(true);
         a.swipeRefreshLayout.setRefreshing(true);
-        ((RefreshListener2) held.get(a.swipeRefreshLayout)).onRefresh();
+        ((StatusRefreshListener) held.get(a.swipeRefreshLayout)).onRefresh();
         TestSupport.idleUntil(() -> StatusListActivity.statuses.size() == 3);
         assertEquals("status1.jpg", StatusListActivity.statuses.get(0).value);
         assertEquals("status3.jpg", StatusListActivity.statuses.get(2).value);

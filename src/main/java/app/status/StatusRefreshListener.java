@@ -7,10 +7,10 @@ import app.push.NetworkUtils;
 import com.androidhuman.circlerefreshlayout.SwipeRefreshLayout;
 import com.torrinia.statusvideo.StatusListActivity;
 
-public class RefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
+public class StatusRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final StatusListActivity activity;
 
-    public RefreshListener2(StatusListActivity statusListActivity) {
+    public StatusRefreshListener(StatusListActivity statusListActivity) {
         this.activity = statusListActivity;
     }
 
