@@ -93,8 +93,8 @@ public class VideoAdapter extends RecyclerView.Adapter {
         VideoItem current = videos.get(position);
         videoViewHolder.videoName.setText(current.name);
         // baseUrl is built here but not used in this method.
-        String baseUrl= VideoListActivity.sharedVideoName + current.videoUrl;
-        Picasso.with(context).load(VideoListActivity.sharedVideoPath + videos.get(position).thumbUrl).into(videoViewHolder.thumbnail,null);
+        String baseUrl= VideoListActivity.videoBaseUrl + current.videoUrl;
+        Picasso.with(context).load(VideoListActivity.thumbBaseUrl + videos.get(position).thumbUrl).into(videoViewHolder.thumbnail,null);
         // category must be non-null, since equals is called on it. Only "latest" gets the
         // ic_latest overlay.
         if (category.equals("latest")) {
@@ -121,7 +121,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
         if (!baseFolder2.exists()){
             baseFolder2.mkdir();
         }
-        String baseUrl= VideoListActivity.sharedVideoName + videos.get(index).videoUrl;
+        String baseUrl= VideoListActivity.videoBaseUrl + videos.get(index).videoUrl;
         DownloadManager.Request request=new DownloadManager.Request(Uri.parse(baseUrl));
         request.setTitle(videos.get(index).videoUrl);
         // Below API 14 the request gets no destination, so DownloadManager uses its default
@@ -155,7 +155,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
                 if (!baseFolder2.exists()) {
                     baseFolder2.mkdir();
                 }
-                String baseUrl = VideoListActivity.sharedVideoName + videos.get(pos).videoUrl;
+                String baseUrl = VideoListActivity.videoBaseUrl + videos.get(pos).videoUrl;
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(baseUrl));
                 request.setTitle(videos.get(pos).videoUrl);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {

@@ -24,8 +24,8 @@ public class VideoListResponseListener implements Response.Listener {
             JSONObject obj = new JSONObject(k.toString());
             // These keys are read before status is checked, so any missing key drops the whole
             // response.
-            VideoListActivity.sharedVideoName = obj.getString("video_url");
-            VideoListActivity.sharedVideoPath = obj.getString("thumb_url");
+            VideoListActivity.videoBaseUrl = obj.getString("video_url");
+            VideoListActivity.thumbBaseUrl = obj.getString("thumb_url");
             activity.category = obj.getString("offset");
             String status = obj.getString("status");
             // Any status other than "1" leaves the video list and adapter untouched.

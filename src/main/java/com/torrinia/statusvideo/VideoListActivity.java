@@ -63,8 +63,8 @@ public class VideoListActivity extends AppCompatActivity {
     public List<VideoItem> videos = new ArrayList();
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefreshLayout;
-    public static String sharedVideoName = "";
-    public static String sharedVideoPath = "";
+    public static String videoBaseUrl = "";
+    public static String thumbBaseUrl = "";
     public int selectedPosition = 0;
 
 

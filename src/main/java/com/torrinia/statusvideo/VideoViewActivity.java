@@ -48,7 +48,7 @@ public class VideoViewActivity extends PermissionActivity implements View.OnClic
 	private VideoView videoView;
 	/**
 	 * Static, so each new instance overwrites it; onCreate builds it from
-	 * VideoListActivity.sharedVideoName plus videoFileName.
+	 * VideoListActivity.videoBaseUrl plus videoFileName.
 	 */
 	public static String videoUrl;
 
@@ -373,7 +373,7 @@ public class VideoViewActivity extends PermissionActivity implements View.OnClic
 		videoNameText.setText(videoName);
 		mediaController = new MediaController(this);
 		mediaController.setAnchorView(videoView);
-		videoUrl = VideoListActivity.sharedVideoName + videoFileName;
+		videoUrl = VideoListActivity.videoBaseUrl + videoFileName;
 
 		videoUri = Uri.parse(videoUrl);
 

@@ -61,7 +61,7 @@ public class VideoTest {
     }
 
     private VideoViewActivity open() {
-        VideoListActivity.sharedVideoName = "http://h/videos/";
+        VideoListActivity.videoBaseUrl = "http://h/videos/";
         Intent i = new Intent(app, VideoViewActivity.class).putExtra("video", "p.mp4").putExtra("name", "p");
         return Robolectric.buildActivity(VideoViewActivity.class, i).setup().get();
     }
@@ -127,7 +127,7 @@ public class VideoTest {
         VideoListResponseListener l = new VideoListResponseListener(a);
         String data = "\"data\":[{\"video\":\"x\",\"name\":\"x\",\"thumb\":\"x\"}]}";
         l.onResponse("\u00ef\u00bb\u00bf{\"status\":\"0\",\"offset\":\"7\",\"video_url\":\"v/\",\"thumb_url\":\"t/\"," + data);
-        assertEquals("v/7", VideoListActivity.sharedVideoName + a.category);
+        assertEquals("v/7", VideoListActivity.videoBaseUrl + a.category);
         l.onResponse("{\"status\":\"1\",\"offset\":\"9\",\"thumb_url\":\"t/\"," + data);
         assertEquals("7", a.category);
         assertEquals(2, a.adapter.getItemCount());
@@ -154,7 +154,7 @@ public class VideoTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         card(a, 0, R.id.lvdownload).performClick();
         assertEquals(1, dm().getRequestCount());
-        assertEquals(VideoListActivity.sharedVideoName + "clip1.mp4", uri(dm(), 0));
+        assertEquals(VideoListActivity.videoBaseUrl + "clip1.mp4", uri(dm(), 0));
         file("clip1.mp4");
         card(a, 0, R.id.lvdownload).performClick();
         assertEquals("This file has already been downloaded", message());
@@ -182,7 +182,7 @@ public class VideoTest {
         DownloadManager m = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         shadowOf(dm.getRequest(m.enqueue(new DownloadManager.Request(Uri.parse("http://h/old.mp4"))))).setStatus(DownloadManager.STATUS_FAILED);
         card(a, 1, R.id.lvshare).performClick();
-        assertEquals(VideoListActivity.sharedVideoName + "clip2.mp4", uri(dm, 1));
+        assertEquals(VideoListActivity.videoBaseUrl + "clip2.mp4", uri(dm, 1));
         idle(500);
         assertNull(shadowOf(a).getNextStartedActivity());
         shadowOf(dm.getRequest(1)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
