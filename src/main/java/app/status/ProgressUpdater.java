@@ -23,7 +23,7 @@ public class ProgressUpdater implements Runnable {
         VideoViewActivity.getCurrentDurationText(activity).setText("" + VideoViewActivity.getSeekHelper(activity).formatTime(currentDuration));
         // Progress is a 0–100 percent of whole seconds. For example, 30 s of 120 s gives 25.
         int progress = VideoViewActivity.getSeekHelper(activity).calcPercent(currentDuration, totalDuration);
-        VideoViewActivity.getLuminositySeekBar(activity).setProgress(progress);
+        VideoViewActivity.getPositionSeekBar(activity).setProgress(progress);
         VideoViewActivity.getHandler(activity).postDelayed(this, 100);
     }
 }

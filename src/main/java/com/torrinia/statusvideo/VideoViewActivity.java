@@ -63,7 +63,7 @@ public class VideoViewActivity extends PermissionActivity implements View.OnClic
 	private ImageView playButton, pauseButton, backwardButton, forwardButton, downloadButton, shareButton, repeatButton,
 			shuffleButton;
 
-	private SeekBar luminositySeekBar;
+	private SeekBar positionSeekBar;
 	private ProgressBar progressBar;
 
 	private TextView currentDurationText, totalDurationText;
@@ -356,7 +356,7 @@ public class VideoViewActivity extends PermissionActivity implements View.OnClic
 		repeatButton = (ImageView) findViewById(R.id.btn_Repeat);
 		shuffleButton = (ImageView) findViewById(R.id.btn_Shuffle);
 
-		luminositySeekBar = (SeekBar) findViewById(R.id.seekBar_luminosite);
+		positionSeekBar = (SeekBar) findViewById(R.id.seekBar_luminosite);
 
 		currentDurationText = (TextView) findViewById(R.id.txt_current_duration);
 		totalDurationText = (TextView) findViewById(R.id.txt_total_duration);
@@ -369,7 +369,7 @@ public class VideoViewActivity extends PermissionActivity implements View.OnClic
 		repeatButton.setOnClickListener(this);
 		shuffleButton.setOnClickListener(this);
 
-		luminositySeekBar.setOnSeekBarChangeListener(this);
+		positionSeekBar.setOnSeekBarChangeListener(this);
 		videoNameText.setText(videoName);
 		mediaController = new MediaController(this);
 		mediaController.setAnchorView(videoView);
@@ -388,10 +388,10 @@ public class VideoViewActivity extends PermissionActivity implements View.OnClic
 			videoView.setMediaController(null);
 			pauseButton.setVisibility(View.VISIBLE);
 			playButton.setVisibility(View.GONE);
-			// luminositySeekBar serves as the playback position bar, with progress running 0 to
+			// positionSeekBar is the playback position bar, with progress running 0 to
 			// 100.
-			luminositySeekBar.setProgress(0);
-			luminositySeekBar.setMax(100);
+			positionSeekBar.setProgress(0);
+			positionSeekBar.setMax(100);
 			scheduleProgressUpdate();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
@@ -450,8 +450,8 @@ public class VideoViewActivity extends PermissionActivity implements View.OnClic
 		return activity.currentDurationText;
 	}
 
-	public static SeekBar getLuminositySeekBar(VideoViewActivity activity) {
-		return activity.luminositySeekBar;
+	public static SeekBar getPositionSeekBar(VideoViewActivity activity) {
+		return activity.positionSeekBar;
 	}
 
 	public static Handler getHandler(VideoViewActivity activity) {
