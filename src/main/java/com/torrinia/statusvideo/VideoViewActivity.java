@@ -98,9 +98,9 @@ public class VideoViewActivity extends PermissionActivity implements View.OnClic
 	 * not be started; every other path, including a missing permission, returns true.
 	 */
 	public boolean downloadAndShare(Context context) {
-		int checkCallPhasePermission = ContextCompat.checkSelfPermission(context,
+		int writePermission = ContextCompat.checkSelfPermission(context,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		if (checkCallPhasePermission == PackageManager.PERMISSION_GRANTED) {
+		if (writePermission == PackageManager.PERMISSION_GRANTED) {
 			// Without a network, nothing is downloaded or shared and true is still
 			// returned.
 			if (NetworkUtils.isNetworkAvailable(VideoViewActivity.this)){
@@ -545,12 +545,12 @@ public class VideoViewActivity extends PermissionActivity implements View.OnClic
 
 	public void startDownloadTask() {
 
-		int checkCallPhasePermission = ContextCompat.checkSelfPermission(this,
+		int writePermission = ContextCompat.checkSelfPermission(this,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
 		// Without the permission, the request shows the prompt and the user has to tap download
 		// again after granting.
-		if (checkCallPhasePermission == PackageManager.PERMISSION_GRANTED) {
+		if (writePermission == PackageManager.PERMISSION_GRANTED) {
 			if (NetworkUtils.isNetworkAvailable(VideoViewActivity.this)){
 				try {
 					DownloadTask rt = new DownloadTask(null);
