@@ -9,7 +9,7 @@ public class AdPrefs {
     public AdPrefs(Context context) {
         // One private preferences file named after the package. AdConfigResponseListener writes
         // the keys read here.
-        this.prefs = context.getSharedPreferences(context.getPackageName(), 0);
+        this.prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
     }
 
     public String getAdsStatus() {

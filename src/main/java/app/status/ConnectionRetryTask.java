@@ -21,8 +21,7 @@ public class ConnectionRetryTask implements Runnable {
         if (NetworkUtils.isNetworkAvailable(activity)) {
             SplashActivity.fetchHostUrlFor(this.activity);
         } else {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.activity, "Please Check Your Internet Connection", 0).show();
+            Toast.makeText(this.activity, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -110,8 +110,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
             } finally {
                 fileOutputStream.close();
             }
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.context, "Download Successfully", 0).show();
+            Toast.makeText(this.context, "Download Successfully", Toast.LENGTH_SHORT).show();
         } catch (IOException e2) {
             e2.printStackTrace();
         }
@@ -146,7 +145,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
             httpURLConnection.setInstanceFollowRedirects(true);
             httpURLConnection.setRequestMethod("GET");
             httpURLConnection.connect();
-            return httpURLConnection.getResponseCode() == 200 ? httpURLConnection.getInputStream() : null;
+            return httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK ? httpURLConnection.getInputStream() : null;
         } catch (Exception e) {
             // Every failure becomes one IOException, and the original cause is dropped.
             throw new IOException("Error connecting");

@@ -13,7 +13,7 @@ public class StatusLoader extends LinearSmoothScroller {
 
     @Override
     public int getVerticalSnapPreference() {
-        // It returns -1 for every instance. The constructor ignores the activity argument.
-        return -1;
+        // The same for every instance. The constructor ignores the activity argument.
+        return SNAP_TO_START;
     }
 }

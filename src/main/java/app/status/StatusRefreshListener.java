@@ -20,7 +20,7 @@ public class StatusRefreshListener implements SwipeRefreshLayout.OnRefreshListen
         if (NetworkUtils.isNetworkAvailable(this.activity)) {
             StatusListActivity.loadStatusesFor(this.activity);
         } else {
-            Toast.makeText(this.activity, "Please Check Your Internet Connection", 0).show();
+            Toast.makeText(this.activity, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
         }
         // The spinner stops after 2000 ms, whether or not loading has finished.
         this.activity.swipeRefreshLayout.postDelayed(new RefreshDoneTask(this), 2000);

@@ -6,6 +6,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -145,9 +146,8 @@ public class FullViewActivity extends AppCompatActivity {
             builder.create().show();
             return;
         }
-        // 0 means the permission is granted. The download runs only when a network is also
-        // available.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        // The download runs only when the permission is granted and a network is available.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             if (NetworkUtils.isNetworkAvailable(this)) {
                 try {
                     downloadImage(position);
@@ -156,7 +156,7 @@ public class FullViewActivity extends AppCompatActivity {
                     Toast.makeText(this, "Error!", Toast.LENGTH_SHORT).show();
                 }
             }
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The request code 297 is the same for both buttons. Below API 23 this branch does
             // nothing.
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 297);
@@ -174,7 +174,7 @@ public class FullViewActivity extends AppCompatActivity {
             builder.create().show();
             return;
         }
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             if (NetworkUtils.isNetworkAvailable(this)) {
                 try {
                     // A null value skips sharing without any message.
@@ -190,7 +190,7 @@ public class FullViewActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 297);
         }
     }
@@ -212,7 +212,7 @@ public class FullViewActivity extends AppCompatActivity {
                 httpURLConnection.setRequestMethod("GET");
                 httpURLConnection.connect();
                 responseCode = httpURLConnection.getResponseCode();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     inputStream = httpURLConnection.getInputStream();
                 }
             } catch (Exception e) {

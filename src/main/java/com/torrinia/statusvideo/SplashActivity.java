@@ -12,6 +12,7 @@ import app.status.AdPrefs;
 import app.status.ConnectionRetryTask;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
@@ -33,14 +34,15 @@ public class SplashActivity extends AppCompatActivity {
     public final void fetchHostUrl() {
         AdConfigRequest request = new AdConfigRequest(
                 this,
-                1,
+                Request.Method.POST,
                 new String(gethosturl()),
                 new AdConfigResponseListener(this),
                 new AdConfigErrorListener(this)
         );
         // Uses the same request settings as the list requests.
         request.setShouldCache(false);
-        request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue queue = Volley.newRequestQueue(SplashActivity.this);
         queue.add(request);
     }

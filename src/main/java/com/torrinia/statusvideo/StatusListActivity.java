@@ -21,6 +21,7 @@ import app.status.StatusRequest;
 import app.status.StatusResponseListener;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import c.c.b.a.a.c_2;
@@ -80,12 +81,13 @@ public class StatusListActivity extends AppCompatActivity {
     public final void loadStatuses() {
         RequestQueue queue = Volley.newRequestQueue(StatusListActivity.this);
         String url = new StringBuilder().append(new String(getMainhosturl())).append("/get_text_list/").append(category).toString();
-        StatusRequest request = new StatusRequest(this, 1, url,
+        StatusRequest request = new StatusRequest(this, Request.Method.POST, url,
                 new StatusResponseListener(this),
                 new StatusErrorListener(this)
         );
         request.setShouldCache(false);
-        request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(request);
     }
 
@@ -187,7 +189,7 @@ public class StatusListActivity extends AppCompatActivity {
         statuses = new ArrayList();
 
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // StatusLoader is built with this activity and is not kept.
         new StatusLoader(this, this);
         this.swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);

@@ -19,6 +19,7 @@ import app.status.VideoListErrorListener;
 import app.status.VideoListResponseListener;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import c.c.b.a.a.c_2;
@@ -95,12 +96,13 @@ public class VideoListActivity extends AppCompatActivity {
         // "0".
         String url = new StringBuilder().append(new String(getMainhosturl())).append("/get_video_list/").append(category).toString();
         // Results arrive through VideoListResponseListener or VideoListErrorListener.
-        UidRequest request = new UidRequest(this, 1, url,
+        UidRequest request = new UidRequest(this, Request.Method.POST, url,
                 new VideoListResponseListener(this),
                 new VideoListErrorListener(this)
         );
         request.setShouldCache(false);
-        request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(request);
     }
 

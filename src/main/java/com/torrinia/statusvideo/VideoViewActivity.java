@@ -330,7 +330,7 @@ public class VideoViewActivity extends PermissionActivity implements View.OnClic
 		LinearLayout lay_ads = (LinearLayout) findViewById(R.id.linear_ads);
 		// Lifting the thread policy lets disk and network calls run on the main thread, as the
 		// share path does.
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}
