@@ -63,8 +63,8 @@ public class FullViewActivity extends AppCompatActivity {
         Bitmap bitmap = null;
         ResponseHolder responseHolder = StatusListActivity.statuses.get(i);
         // The URL is plain concatenation with no separator added, so baseUrl and value must fit
-        // together as they are. The trailing append("") adds nothing.
-        String imageUrl = new StringBuilder().append(StatusListActivity.baseUrl).append(responseHolder.value).append("").toString();
+        // together as they are.
+        String imageUrl = StatusListActivity.baseUrl + responseHolder.value;
         try {
             InputStream openHttpStream = openHttpStream(imageUrl);
             if (openHttpStream == null) {
@@ -81,7 +81,7 @@ public class FullViewActivity extends AppCompatActivity {
         File file = new File("/mnt/sdcard/Mahadev/Status");
         // mkdirs creates any missing parent folders and does nothing if the folder already exists.
         file.mkdirs();
-        File file2 = new File(new StringBuilder().append(file).append(File.separator).toString(), new StringBuilder().append(i).append(StatusListActivity.statuses.get(i).value).toString());
+        File file2 = new File(file + File.separator, i + StatusListActivity.statuses.get(i).value);
         try {
             // createNewFile leaves an existing file alone, and FileOutputStream then truncates it,
             // so a repeat call overwrites the earlier copy.
@@ -134,13 +134,13 @@ public class FullViewActivity extends AppCompatActivity {
         this.imageView = (ImageView) findViewById(R.id.cardimageview);
         ResponseHolder responseHolder = StatusListActivity.statuses.get(position);
         // Loads the same URL as downloadImage, without the index prefix, into the image view.
-        Picasso.with(this).load(new StringBuilder().append(StatusListActivity.baseUrl).append(responseHolder.value).toString()).into(this.imageView, null);
+        Picasso.with(this).load(StatusListActivity.baseUrl + responseHolder.value).into(this.imageView, null);
     }
 
     public void onclick_download(View view) {
         // If the file that downloadImage writes already exists, a dialog is shown and the method
         // returns before any permission check or network use.
-        if (new File(new StringBuilder().append("/mnt/sdcard/Mahadev/Status/").append(position).append(StatusListActivity.statuses.get(position).value).toString()).exists()) {
+        if (new File("/mnt/sdcard/Mahadev/Status/" + position + StatusListActivity.statuses.get(position).value).exists()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("This file has already been downloaded");
             builder.create().show();
@@ -168,7 +168,7 @@ public class FullViewActivity extends AppCompatActivity {
      * and shared with a store link built from this package name.
      */
     public void onclick_share(View view) {
-        if (new File(new StringBuilder().append(Environment.getExternalStorageDirectory().toString()).append("/Mahadev/Status/").append(StatusListActivity.statuses.get(position).value).toString()).exists()) {
+        if (new File(Environment.getExternalStorageDirectory().toString() + "/Mahadev/Status/" + StatusListActivity.statuses.get(position).value).exists()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("This file has already been downloaded");
             builder.create().show();
@@ -182,7 +182,7 @@ public class FullViewActivity extends AppCompatActivity {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.SEND");
                         intent.putExtra("android.intent.extra.STREAM", downloadImage(position));
-                        intent.putExtra("android.intent.extra.TEXT", new StringBuilder().append("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
+                        intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + getPackageName());
                         intent.setType("image/*");
                         startActivity(Intent.createChooser(intent, "Share Status"));
                     }
