@@ -17,9 +17,9 @@ public class StatusResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         // Removes the byte order mark characters so the text parses as JSON.
-        String k = ((String) response).replace("\u00ef\u00bb\u00bf", "");
+        String text = ((String) response).replace("\u00ef\u00bb\u00bf", "");
         try {
-            JSONObject obj = new JSONObject(k);
+            JSONObject obj = new JSONObject(text);
             // Read before status is checked, so a missing key drops the whole response.
             StatusListActivity.baseUrl = obj.getString("image_url");
             activity.category = obj.getString("offset");
